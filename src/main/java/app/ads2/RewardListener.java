@@ -1,0 +1,9 @@
+package app.ads2;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public final class RewardListener implements OnUserEarnedRewardListener {
+    @Override
+    public void onUserEarnedReward(final RewardItem rewardItem) {}
+}

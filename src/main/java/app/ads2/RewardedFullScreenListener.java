@@ -1,0 +1,8 @@
+package app.ads2;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Full-screen content callback with no overrides, so defaults apply.
+ */
+public final class RewardedFullScreenListener extends FullScreenContentCallback {}

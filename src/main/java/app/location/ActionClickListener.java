@@ -1,0 +1,166 @@
+package app.location;
+
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.textfield.TextInputEditText;
+import com.dordero.location.MapboxActivity;
+import com.dordero.location.MapsActivity;
+import com.dordero.location.TimelineActivity;
+import com.mapbox.maps.plugin.annotation.AnnotationManagerImpl;
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
+
+import java.io.File;
+
+import location.data.LocationEntity;
+
+/**
+ * One click listener for several screens; kind decides how subject, host and extra are cast, so
+ * each constructor call must pass the matching types.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object subject;
+    public final Object host;
+    public final Object extra;
+
+    public ActionClickListener(int kind, Object subject, Object host, Object extra) {
+        this.kind = kind;
+        this.subject = subject;
+        this.host = host;
+        this.extra = extra;
+    }
+
+    /**
+     * Shortcut for the Mapbox save case; it fixes kind to 2.
+     */
+    public ActionClickListener(PointAnnotation annotation, String text, MapboxActivity activity) {
+        this.kind = 2;
+        this.subject = annotation;
+        this.extra = text;
+        this.host = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // kind: 0 open file, 1 search input, 2 save Mapbox point, 3 save map marker, else timeline input
+        switch (kind) {
+            case 0: {
+                File item = (File) subject;
+                FileListAdapter this$0 = (FileListAdapter) host;
+                String path = (String) extra;
+                com.google.common.collect.x_2.h(item, "$item");
+                com.google.common.collect.x_2.h(this$0, "this$0");
+                com.google.common.collect.x_2.h(path, "$path");
+                // Clicking a file that has since been deleted does nothing.
+                if (item.exists()) {
+                    this$0.viewModelRight.invoke(path);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                LocationSearchDialog this$0 = (LocationSearchDialog) subject;
+                TextInputEditText editText = (TextInputEditText) host;
+                AppCompatDialog builder = (y1.m_2) extra;
+                int defaultValue = DialogDefaults.defaultValue;
+                com.google.common.collect.x_2.h(this$0, "this$0");
+                com.google.common.collect.x_2.h(builder, "$builder");
+                com.google.common.collect.x_2.e(editText);
+                this$0.onSubmit.invoke(editText);
+                builder.dismiss();
+                return;
+            }
+            case 2: {
+                PointAnnotation annotation = (PointAnnotation) subject;
+                String text = (String) extra;
+                MapboxActivity this$0 = (MapboxActivity) host;
+                Location location = MapboxActivity.defaultLocation;
+                com.google.common.collect.x_2.h(annotation, "$annotation");
+                com.google.common.collect.x_2.h(text, "$text");
+                com.google.common.collect.x_2.h(this$0, "this$0");
+                long currentTimeMillis = System.currentTimeMillis();
+                double longitude = annotation.getPoint().longitude();
+                double latitude = annotation.getPoint().latitude();
+                // The id is the text's hash code, so two places saved with the same text share an
+                // id.
+                String uniqueId = String.valueOf(text.hashCode());
+                LocationEntity locationEntity = new LocationEntity(uniqueId, currentTimeMillis, text, latitude, longitude, 0);
+                LocationViewModel locationViewModel = this$0.locationViewModel;
+                if (locationViewModel == null) {
+                    com.google.common.collect.x_2.D("locationViewModel");
+                    throw null;
+                }
+                locationViewModel.saveLocation(locationEntity);
+                AnnotationManagerImpl annotationManagerImpl = this$0.annotationManager;
+                if (annotationManagerImpl != null) {
+                    // The old annotation is removed and redrawn with the same text and point so it
+                    // reflects the saved state.
+                    annotationManagerImpl.delete(annotation);
+                }
+                this$0.addAnnotation(text, annotation.getPoint(), 0);
+                this$0.onLocationSaved(text);
+                return;
+            }
+            case 3: {
+                Marker marker = (Marker) subject;
+                MapsActivity this$0 = (MapsActivity) host;
+                Bitmap bitmap = (Bitmap) extra;
+                int requestCode = MapsActivity.requestCode;
+                com.google.common.collect.x_2.h(marker, "$marker");
+                com.google.common.collect.x_2.h(this$0, "this$0");
+                long currentTimeMillis = System.currentTimeMillis();
+                double latitude = marker.getPosition().latitude;
+                double longitude = marker.getPosition().longitude;
+                // Only blue markers save their snippet as the name; a null snippet becomes "" and
+                // hashes to id "0".
+                if (com.google.common.collect.x_2.b(marker.getTag(), "blue")) {
+                    String snippet = marker.getSnippet();
+                    if (snippet == null) {
+                        snippet = "";
+                    }
+                    LocationEntity locationEntity = new LocationEntity(String.valueOf(snippet.hashCode()), currentTimeMillis, snippet, latitude, longitude, 0);
+                    LocationViewModel locationViewModel = this$0.locationViewModel;
+                    if (locationViewModel != null) {
+                        locationViewModel.saveLocation(locationEntity);
+                        // Retagging red after saving lets a second click take the non-blue path.
+                        marker.setTag("red");
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
+                        return;
+                    }
+                    com.google.common.collect.x_2.D("locationViewModel");
+                    throw null;
+                }
+                String snippet = marker.getSnippet();
+                // Other markers save an empty name; a null snippet gives the id string "null".
+                LocationEntity locationEntity = new LocationEntity(String.valueOf(snippet != null ? Integer.valueOf(snippet.hashCode()) : null), currentTimeMillis, "", latitude, longitude, 0);
+                LocationViewModel locationViewModel = this$0.locationViewModel;
+                if (locationViewModel != null) {
+                    locationViewModel.saveLocation(locationEntity);
+                    marker.setTag("red");
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
+                    return;
+                }
+                com.google.common.collect.x_2.D("locationViewModel");
+                throw null;
+            }
+            default: {
+                TimelineActivity this$0 = (TimelineActivity) subject;
+                TextInputEditText editText = (TextInputEditText) host;
+                AppCompatDialog builder = (y1.m_2) extra;
+                Location location = TimelineActivity.defaultLocation;
+                com.google.common.collect.x_2.h(this$0, "this$0");
+                com.google.common.collect.x_2.h(builder, "$builder");
+                com.google.common.collect.x_2.e(editText);
+                this$0.hideKeyboard(editText);
+                builder.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.location;
+
+import java.util.List;
+
+import collections.ProductQueryHelper;
+
+public final class AddressFormatter {
+    // Language codes whose addresses put the street name before the house number.
+    public static final List<String> streetFirstCountries = ProductQueryHelper.listOf(new String[]{"cs", "da", "de", "es", "fi", "hu", "it", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr"});
+    public String country;
+    public int index = 0;
+    public String normalizedAddress;
+    public String streetLine;
+
+    public AddressFormatter(String country) {
+        this.country = country;
+        streetLine = "";
+        normalizedAddress = "";
+    }
+
+    public final void setAddress(String address) {
+        com.google.common.collect.x_2.h(address, "address");
+        normalizedAddress = com.google.common.collect.y.z0(address);
+    }
+
+    /**
+     * Builds the street line in local order, for example "12" and "Main" give "Main 12" for "de"
+     * and "12 Main" otherwise.
+     */
+    public final void formatStreetLine(String number, String street) {
+        com.google.common.collect.x_2.h(number, "number");
+        com.google.common.collect.x_2.h(street, "street");
+        // With no street the line is just the number, and the country is left as given.
+        if (com.google.common.collect.x_2.b(street, "")) {
+            streetLine = com.google.common.collect.y.z0(number);
+            return;
+        }
+        String normalizedCountry = com.google.common.collect.y.i0(country);
+        // The country field is overwritten with its normalized form, so later calls see that
+        // value.
+        country = normalizedCountry;
+        if (streetFirstCountries.contains(normalizedCountry)) {
+            streetLine = street + " " + number;
+            return;
+        }
+        streetLine = number + " " + street;
+    }
+}

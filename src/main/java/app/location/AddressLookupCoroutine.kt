@@ -1,0 +1,32 @@
+package app.location
+
+import android.location.Location
+import com.dordero.location.MapboxActivity
+import com.mapbox.geojson.Point
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+// Falls back to the formatted coordinates when no address was found
+suspend fun AddressLookupCoroutine(
+    scope: CoroutineScope,
+    point: Point,
+    mapboxActivity: MapboxActivity,
+    latLng: Location
+) {
+    // Awaited at once, so this suspends until the lookup finishes.
+    scope.async {
+        LocationLookupCoroutine(mapboxActivity, latLng)
+    }.await().run {
+        // An empty address gives a "latitude, longitude" label so the marker is never left
+        // unlabeled.
+        normalizedAddress.let { result ->
+            (if (result == "") "${com.google.common.collect.y.B0(point.latitude())}, ${com.google.common.collect.y.B0(point.longitude())}" else result).also { address ->
+                mapboxActivity.addMarker(
+                    address,
+                    point,
+                    5
+                )
+            }
+        }
+    }
+}

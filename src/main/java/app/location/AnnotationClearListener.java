@@ -1,0 +1,39 @@
+package app.location;
+
+import android.location.Location;
+import android.view.View;
+
+import com.dordero.location.MapboxActivity;
+import com.mapbox.maps.viewannotation.ViewAnnotationManager;
+
+/**
+ * Click handler that clears every view annotation on the map; both variants do the same thing.
+ */
+public final class AnnotationClearListener implements View.OnClickListener {
+
+    public final int variant;
+
+    public final ViewAnnotationManager annotationManager;
+
+    public AnnotationClearListener(ViewAnnotationManager viewAnnotationManager, int i) {
+        this.variant = i;
+        this.annotationManager = viewAnnotationManager;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                ViewAnnotationManager viewAnnotationManager = this.annotationManager;
+                Location location = MapboxActivity.lastLocation;
+                // Removes all annotations, not only the one that was clicked.
+                viewAnnotationManager.removeAllViewAnnotations();
+                return;
+            default:
+                ViewAnnotationManager viewAnnotationManager2 = this.annotationManager;
+                Location location2 = MapboxActivity.lastLocation;
+                viewAnnotationManager2.removeAllViewAnnotations();
+                return;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.location;
+
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.common.collect.x_2;
+import com.dordero.location.MapboxActivity;
+import com.dordero.location.R;
+import com.mapbox.geojson.Point;
+import com.mapbox.maps.MapView;
+import com.mapbox.maps.ViewAnnotationAnchor;
+import com.mapbox.maps.ViewAnnotationAnchorConfig;
+import com.mapbox.maps.ViewAnnotationOptions;
+import com.mapbox.maps.plugin.annotation.Annotation;
+import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener;
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager;
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions;
+import com.mapbox.maps.viewannotation.ViewAnnotationManager;
+import com.mapbox.maps.viewannotation.ViewAnnotationOptionsKtxKt;
+
+/**
+ * Shows an info window for a clicked marker and centres the map on that marker's point.
+ */
+public final class AnnotationClickListener implements OnPointAnnotationClickListener {
+    public final String address;
+    public final MapboxActivity activity;
+    public final PointAnnotationOptions options;
+    public final PointAnnotationManager annotationManager;
+    public final Point point;
+    public final String text;
+    public final int mode;
+
+    public AnnotationClickListener(String address, MapboxActivity activity, String text, PointAnnotationOptions options, PointAnnotationManager annotationManager, Point point, int mode) {
+        this.address = address;
+        this.activity = activity;
+        this.text = text;
+        this.options = options;
+        this.annotationManager = annotationManager;
+        this.point = point;
+        this.mode = mode;
+    }
+
+    @Override
+    public final boolean onAnnotationClick(@NonNull Annotation annotation) {
+        PointAnnotation pointAnnotation = (PointAnnotation) annotation;
+        Location location = MapboxActivity.lastLocation;
+        x_2.h(address, "$address");
+        x_2.h(activity, "this$0");
+        x_2.h(text, "$text");
+        x_2.h(options, "$pointAnnotationOptions");
+        x_2.h(point, "$point");
+        x_2.h(pointAnnotation, "it");
+        // An empty address falls back to the given text; otherwise the text is taken from the
+        // options' data.
+        if (x_2.b(address, "")) {
+            activity.showAddress(text);
+        } else {
+            activity.showAddress(f7.k_2.R0(String.valueOf(options.getData())));
+        }
+        // Each click adds a new annotation built from the same options.
+        PointAnnotation createdAnnotation = annotationManager.create(options);
+        MapView mapView = activity.mapView;
+        ViewAnnotationManager viewAnnotationManager = null;
+        if (mapView != null) {
+            viewAnnotationManager = mapView.getViewAnnotationManager();
+        }
+        if (viewAnnotationManager != null) {
+            // Only one info window is kept on the map at any time.
+            viewAnnotationManager.removeAllViewAnnotations();
+        }
+        View annotationView;
+        if (viewAnnotationManager != null) {
+            // anchor the info window above the marker icon
+            ViewAnnotationOptions.Builder builder = new ViewAnnotationOptions.Builder();
+            ViewAnnotationOptionsKtxKt.geometry(builder, point);
+            ViewAnnotationAnchorConfig.Builder anchorBuilder = new ViewAnnotationAnchorConfig.Builder();
+            anchorBuilder.anchor(ViewAnnotationAnchor.BOTTOM);
+            Bitmap iconImageBitmap = createdAnnotation.getIconImageBitmap();
+            Integer iconHeight = iconImageBitmap != null ? Integer.valueOf(iconImageBitmap.getHeight()) : null;
+            // Throws if the icon has no bitmap, because the offset needs its height in pixels.
+            x_2.e(iconHeight);
+            anchorBuilder.offsetY(iconHeight.intValue());
+            x_2.g(builder.variableAnchors(r0.f_2.z(anchorBuilder.build())),
+                    "variableAnchors(listOf(V\u2026().apply(block).build()))");
+            ViewAnnotationOptions viewAnnotationOptions = builder.build();
+            x_2.g(viewAnnotationOptions, "Builder().apply(block).build()");
+            annotationView = viewAnnotationManager.addViewAnnotation(R.layout.maps_window, viewAnnotationOptions);
+        } else {
+            annotationView = null;
+        }
+        TextView textView = annotationView != null ? (TextView) annotationView.findViewById(R.id.annotation) : null;
+        if (textView != null) {
+            textView.setText(text);
+        }
+        Button button = annotationView != null ? (Button) annotationView.findViewById(R.id.close_button) : null;
+        if (button != null) {
+            button.setOnClickListener(new AnnotationClearListener(viewAnnotationManager, 1));
+        }
+        activity.moveCameraTo(point);
+        // Modes 0 to 4 skip selection; any other mode selects the newly created annotation.
+        if (!k6.j_2.H(new int[]{0, 1, 2, 3, 4}, mode)) {
+            activity.selectAnnotation(createdAnnotation);
+        }
+        activity.annotationManager = annotationManager;
+        // Returning false lets other click listeners still receive this click.
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package app.location;
+
+import androidx.navigation.Navigation;
+
+import com.dordero.location.CameraActivity;
+import com.dordero.location.R;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that navigates the camera activity's navigation controller to the camera fragment
+ * destination.
+ */
+public final class CameraNavigationCoroutine2 extends SuspendLambda implements Function2 {
+    public final CameraActivity activity;
+
+    public CameraNavigationCoroutine2(CameraActivity cameraActivity, Continuation continuation) {
+        super(2, continuation);
+        activity = cameraActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CameraNavigationCoroutine2(activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CameraNavigationCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.common.collect.y.J0(obj);
+        // Passing null means the destination opens with no arguments.
+        Navigation.b(activity).i(R.id.cameraFragment, null);
+        return Unit.INSTANCE;
+    }
+}

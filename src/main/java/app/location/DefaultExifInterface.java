@@ -1,0 +1,14 @@
+package app.location;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.File;
+
+public final class DefaultExifInterface extends ExifInterface {
+    /**
+     * Passes a null file to the superclass constructor.
+     */
+    protected DefaultExifInterface() {
+        super((File) null);
+    }
+}

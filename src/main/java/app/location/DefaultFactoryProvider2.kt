@@ -1,0 +1,16 @@
+package app.location
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class DefaultFactoryProvider2(
+    private val activity: ComponentActivity
+) : () -> ViewModelProvider.Factory {
+
+    /**
+     * Read on each call, so it returns the activity's current default factory.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,10 @@
+package app.location
+
+import com.google.android.material.textfield.TextInputEditText
+
+/**
+ * Passes the field on to the dialog's search.
+ */
+suspend fun EditTextCoroutine2(searchLocations: LocationSearchDialog, editText: TextInputEditText) {
+    searchLocations.searchLocations(editText)
+}

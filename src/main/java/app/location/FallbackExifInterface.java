@@ -1,0 +1,14 @@
+package app.location;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.File;
+
+public final class FallbackExifInterface extends ExifInterface {
+    /**
+     * Passes a null file to the superclass constructor.
+     */
+    protected FallbackExifInterface() {
+        super((File) null);
+    }
+}

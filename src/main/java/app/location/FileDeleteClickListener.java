@@ -1,0 +1,41 @@
+package app.location;
+
+import android.view.View;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Deletes the file and drops its row only when the file still exists on disk.
+ */
+public final class FileDeleteClickListener implements View.OnClickListener {
+    public final FileListPanel adapter;
+    public final File file;
+    public final int position;
+
+    public FileDeleteClickListener(FileListPanel fileListPanel, File file, int i) {
+        this.adapter = fileListPanel;
+        this.file = file;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FileListPanel this$0 = adapter;
+        com.google.common.collect.x_2.h(this$0, "this$0");
+        File file = this.file;
+        com.google.common.collect.x_2.h(file, "$file");
+        if (file.exists()) {
+            // The row is removed even if delete() returns false.
+            file.delete();
+            FileListAdapter fileListAdapter = this$0.adapter;
+            List fileList = fileListAdapter.files;
+            int position = this.position;
+            fileList.remove(position);
+            fileListAdapter.notifyItemRemoved(position);
+            // Rows after the removed one move up, so their bound positions are refreshed too.
+            fileListAdapter.notifyItemRangeChanged(position, fileListAdapter.files.size());
+        }
+    }
+
+}

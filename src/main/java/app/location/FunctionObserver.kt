@@ -1,0 +1,52 @@
+package app.location
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a function as a LiveData observer; both values of the number behave the same.
+ */
+class FunctionObserver(
+    private val i: Int,
+    private val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = when (i) {
+            0 -> function
+            else -> function
+        }
+
+    /**
+     * Two wrappers are equal when they wrap the same function, so removing an observer works with
+     * a fresh wrapper.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (when (i) {
+            0 -> other
+            else -> other
+        }).run {
+            when (i) {
+                0 -> this is Observer<*> && (this as Observer<*>) is FunctionAdapter && function == (this as FunctionAdapter).functionDelegate
+                else -> this is Observer<*> && (this as Observer<*>) is FunctionAdapter && function == (this as FunctionAdapter).functionDelegate
+            }
+        }
+    }
+
+    /**
+     * Matches equals by hashing only the wrapped function.
+     */
+    override fun hashCode(): Int {
+        return when (i) {
+            0 -> function.hashCode()
+            else -> function.hashCode()
+        }
+    }
+
+    override fun onChanged(t: Any?) {
+        when (i) {
+            0 -> function(t)
+            else -> function(t)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.location;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.FileClickListener;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.dordero.location.R;
+import com.squareup.picasso.Picasso;
+import functions.AdRequestListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows gallery files as a grid; clicks and long clicks are handed to listeners that receive this
+ * adapter.
+ */
+public final class GalleryAdapter extends RecyclerView.Adapter {
+   public final List files;
+   public final View fab;
+   public final AdRequestListener viewModelLeft;
+   public final AdRequestListener viewModelRight;
+   public final View emptyView;
+
+   public GalleryAdapter(ArrayList files, ConstraintLayout emptyView, FloatingActionButton fab, GalleryItemCallback viewModelLeft, GalleryItemCallback viewModelRight) {
+      super();
+      this.files = files;
+      this.emptyView = emptyView;
+      this.fab = fab;
+      this.viewModelLeft = viewModelLeft;
+      this.viewModelRight = viewModelRight;
+   }
+
+   public int getItemCount() {
+      return this.files.size();
+   }
+
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      GalleryItemViewHolder holder = (GalleryItemViewHolder)viewHolder;
+      com.google.common.collect.x_2.h(holder, "holder");
+      File file = (File)this.files.get(position);
+      com.google.common.collect.x_2.h(file, "item");
+      // Picasso scales to 480 by 640 with a centre crop, so every thumbnail has the same aspect
+      // ratio whatever the source image.
+      Picasso.get().load(file).resize(480, 640).centerCrop().into(holder.thumbnail);
+      String name = file.getName().toString();
+      String path = file.getAbsolutePath().toString();
+      holder.thumbnail.setOnLongClickListener(new LongClickHandler(0, holder.adapter, file));
+      holder.thumbnail.setOnClickListener(new ActionClickListener(0, file, holder.adapter, path));
+      holder.shareButton.setOnClickListener(new FileClickListener(2, holder.adapter, file));
+      // The bound position is stored in the delete listener; it goes stale if items are removed
+      // without rebinding.
+      holder.deleteButton.setOnClickListener(new FileOptionsClickListener(holder, name, file, position));
+   }
+
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      com.google.common.collect.x_2.h(parent, "parent");
+      // Inflated without attaching to the parent, as RecyclerView attaches item views itself.
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_item, parent, false);
+      com.google.common.collect.x_2.e(view);
+      return (RecyclerView.ViewHolder)(new GalleryItemViewHolder(this, view));
+   }
+}

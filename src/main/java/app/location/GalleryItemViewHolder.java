@@ -1,0 +1,36 @@
+package app.location;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordero.location.R;
+
+/**
+ * Holds the thumbnail, share and delete views of one gallery row, looked up once per inflated
+ * view.
+ */
+public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
+   public final GalleryAdapter adapter;
+   public final ImageButton deleteButton;
+   public final ImageButton shareButton;
+   public final ImageView thumbnail;
+
+   public GalleryItemViewHolder(GalleryAdapter adapter, View itemView) {
+      super(itemView);
+      this.adapter = adapter;
+      // The thumbnail is the view with the file_path id; it is cast to ImageView, so the layout
+      // must declare that id on an image view.
+      View view = itemView.findViewById(R.id.file_path);
+      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      thumbnail = (ImageView)view;
+      view = itemView.findViewById(R.id.share_button);
+      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      shareButton = (ImageButton)view;
+      view = itemView.findViewById(R.id.delete_button);
+      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      deleteButton = (ImageButton)view;
+   }
+}

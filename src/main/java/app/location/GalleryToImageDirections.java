@@ -1,0 +1,59 @@
+package app.location;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.google.common.collect.x_2;
+import com.dordero.location.R;
+
+/**
+ * Navigation action from the gallery to the image screen; its only argument is the file path.
+ */
+public final class GalleryToImageDirections implements NavDirections {
+
+    public final int actionId;
+    public final String path;
+
+    public GalleryToImageDirections(String path) {
+        // path must not be null, because hashCode dereferences it without a check.
+        x_2.h(path, "path");
+        this.path = path;
+        this.actionId = R.id.action_galleryFragment_to_imageFragment;
+    }
+
+    @Override
+    public final int a() {
+        return this.actionId;
+    }
+
+    @Override
+    public final Bundle b() {
+        Bundle bundle = new Bundle();
+        // The key "path" must match the argument name the image screen reads.
+        bundle.putString("path", this.path);
+        return bundle;
+    }
+
+    /**
+     * Two directions are equal when they have the same path; the action id is fixed, so it is left
+     * out of the comparison.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GalleryToImageDirections)) {
+            return false;
+        }
+        return x_2.b(this.path, ((GalleryToImageDirections) obj).path);
+    }
+
+    public final int hashCode() {
+        return this.path.hashCode();
+    }
+
+    public final String toString() {
+        return androidx.fragment.app.i_2.l(new StringBuilder("ActionGalleryFragmentToImageFragment(path="), this.path, ')');
+    }
+}

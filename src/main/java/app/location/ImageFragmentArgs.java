@@ -1,0 +1,54 @@
+package app.location;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavArgs;
+
+/**
+ * Navigation arguments for the image screen; path is never null.
+ */
+public final class ImageFragmentArgs implements NavArgs {
+
+    public final String path;
+
+    public ImageFragmentArgs(String str) {
+        this.path = str;
+    }
+
+    public static final ImageFragmentArgs fromBundle(Bundle bundle) {
+        String string;
+        com.google.common.collect.x_2.h(bundle, "bundle");
+        bundle.setClassLoader(ImageFragmentArgs.class.getClassLoader());
+        // A missing key gives an empty path, but a key present with a null value throws.
+        if (bundle.containsKey("path")) {
+            string = bundle.getString("path");
+            if (string == null) {
+                throw new IllegalArgumentException("Argument \"path\" is marked as non-null but was passed a null value.");
+            }
+        } else {
+            string = "";
+        }
+        return new ImageFragmentArgs(string);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ImageFragmentArgs)) {
+            return false;
+        }
+        return com.google.common.collect.x_2.b(this.path, ((ImageFragmentArgs) obj).path);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.path.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.fragment.app.i_2.l(new StringBuilder("ImageFragmentArgs(path="), this.path, ')');
+    }
+}

@@ -1,0 +1,13 @@
+package app.location;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+/**
+ * Attaches the swipe-to-delete callback to a timeline list.
+ */
+public final class ItemSwipeHelper extends ItemTouchHelper {
+    public ItemSwipeHelper(@NonNull TimelineSwipeDeleteCallback timelineSwipeDeleteCallback) {
+        super(timelineSwipeDeleteCallback);
+    }
+}

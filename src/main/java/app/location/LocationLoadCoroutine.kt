@@ -1,0 +1,15 @@
+package app.location
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import dao.LocationDaoImpl
+import location.data.LocationEntity
+import location.data.LocationWriteCallable
+
+/**
+ * Writes the entity through the DAO callable tagged 2 inside Room's coroutine helper.
+ */
+suspend fun LocationLoadCoroutine(viewModel: LocationViewModel, location: LocationEntity) {
+    val dao = viewModel.repository.dao as LocationDaoImpl
+    CoroutinesRoom.a(dao.db as RoomDatabase, LocationWriteCallable(dao, location, 2))
+}

@@ -1,0 +1,14 @@
+package app.location
+
+import android.location.Location
+import com.dordero.location.MapboxActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the load on the IO dispatcher so the caller's thread is not blocked.
+ */
+suspend fun LocationLookupCoroutine(mapboxActivity: MapboxActivity, latLng: Location) =
+    withContext(Dispatchers.IO) {
+        LocationLoadCoroutine2(mapboxActivity, latLng)
+    }

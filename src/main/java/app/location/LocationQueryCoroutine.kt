@@ -1,0 +1,15 @@
+package app.location
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import dao.LocationDaoImpl
+import database.DatabaseCallable
+
+/**
+ * Runs the DAO callable tagged 3 through Room's coroutine helper; the DAO must be the generated
+ * implementation or the cast throws.
+ */
+suspend fun LocationQueryCoroutine(viewModel: LocationViewModel) {
+    val dao = viewModel.repository.dao as LocationDaoImpl
+    CoroutinesRoom.a(dao.db as RoomDatabase, DatabaseCallable(dao, 3))
+}

@@ -1,0 +1,31 @@
+package app.location;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+import com.dordero.location.MapboxActivity;
+
+/**
+ * Keeps the activity's current location updated from fused location results.
+ */
+public final class LocationUpdateCallback2 extends LocationCallback {
+
+    public final MapboxActivity activity;
+
+    public LocationUpdateCallback2(MapboxActivity mapboxActivity) {
+        this.activity = mapboxActivity;
+    }
+
+    @Override
+    public final void onLocationResult(LocationResult locationResult) {
+        com.google.common.collect.x_2.h(locationResult, "locationResult");
+        // All locations in the batch are walked, so the last non-null one wins; a batch with only
+        // nulls leaves the old value.
+        for (Location location : locationResult.getLocations()) {
+            if (location != null) {
+                this.activity.currentLocation = location;
+            }
+        }
+    }
+}

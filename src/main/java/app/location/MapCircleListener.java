@@ -1,0 +1,131 @@
+package app.location;
+
+import android.content.IntentSender;
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.common.collect.x_2;
+import com.dordero.location.MapsActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import collections.IndexChecks;
+import ui.MessageBar;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * One listener class serving two roles for MapsActivity: failures of the location-settings check
+ * and clicks on map circles.
+ */
+public final class MapCircleListener implements OnFailureListener, GoogleMap.OnCircleClickListener {
+    public final MapsActivity activity;
+
+    @Override
+    public final void onFailure(Exception exc) {
+        int initMarker = MapsActivity.initMarker;
+        MapsActivity mapsActivity = this.activity;
+        x_2.h(mapsActivity, "this$0");
+        x_2.h(exc, "it");
+        // The cast assumes every failure here is an ApiException; any other exception type throws
+        // ClassCastException.
+        int statusCode = ((ApiException) exc).getStatusCode();
+        // 6 means the user can fix the settings through a dialog; 8502 cannot be fixed here; any
+        // other code is ignored.
+        if (statusCode != 6) {
+            if (statusCode != 8502) {
+                return;
+            }
+            Log.e("MapsActivity", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+            return;
+        }
+        // Request code 1 is what the activity's result callback sees when the settings dialog
+        // closes.
+        try {
+            ((ResolvableApiException) exc).startResolutionForResult(mapsActivity, 1);
+        } catch (IntentSender.SendIntentException unused) {
+            Log.e("MapsActivity", "PendingIntent unable to execute request.");
+        }
+    }
+
+    @Override
+    public final void onCircleClick(Circle circle) {
+        String name;
+        int initMarker = MapsActivity.initMarker;
+        MapsActivity mapsActivity = this.activity;
+        x_2.h(mapsActivity, "this$0");
+        x_2.h(circle, "it");
+        // Circles and mediaList are matched by position, so both lists must stay in the same order
+        // and size.
+        int index = 0;
+        for (Object obj : mapsActivity.circles) {
+            int nextIndex = index + 1;
+            // Guards the index against wrapping negative on an extremely long list.
+            if (index < 0) {
+                IndexChecks.throwIndexOverflow();
+                throw null;
+            }
+            // The loop does not stop on a match, so if a circle appears twice, each match shows
+            // its photo and the last one wins.
+            if (x_2.b(circle, (Circle) obj)) {
+                ImageView imageView = mapsActivity.imageView;
+                if (imageView == null) {
+                    x_2.D("imageView");
+                    throw null;
+                }
+                imageView.bringToFront();
+                List list = mapsActivity.mediaList;
+                if (list == null) {
+                    x_2.D("mediaList");
+                    throw null;
+                }
+                File file = (File) list.get(index);
+                ((FileViewModel) mapsActivity.viewModel$delegate.getValue()).file = file;
+                // Scales and crops the photo to fill 481 by 640 pixels before it goes into the
+                // image view.
+                RequestCreator requestCreatorResize = Picasso.get().load(file).centerCrop().resize(481, 640);
+                ImageView imageView2 = mapsActivity.imageView;
+                if (imageView2 == null) {
+                    x_2.D("imageView");
+                    throw null;
+                }
+                requestCreatorResize.into(imageView2);
+                List list2 = mapsActivity.mediaList;
+                if (list2 == null) {
+                    x_2.D("mediaList");
+                    throw null;
+                }
+                name = ((File) list2.get(index)).getName();
+                CoordinatorLayout coordinatorLayout = mapsActivity.mainLayout;
+                if (coordinatorLayout == null) {
+                    x_2.D("mainLayout");
+                    throw null;
+                }
+                // -1 is the short display duration; the bar is anchored to the fab so the button
+                // does not cover it.
+                MessageBar messageBarH = MessageBar.make(coordinatorLayout, name, -1);
+                FloatingActionButton floatingActionButton = mapsActivity.fab;
+                if (floatingActionButton == null) {
+                    x_2.D("fab");
+                    throw null;
+                }
+                messageBarH.setAnchor(floatingActionButton);
+                messageBarH.show();
+            }
+            index = nextIndex;
+        }
+    }
+
+    public MapCircleListener(MapsActivity mapsActivity) {
+        this.activity = mapsActivity;
+    }
+}

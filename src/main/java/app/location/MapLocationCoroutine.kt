@@ -1,0 +1,18 @@
+package app.location
+
+import android.location.Location
+import com.dordero.location.MapsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MapLocationCoroutine(private val activity: MapsActivity, private val location: Location) {
+    suspend fun run() {
+        // The lookup and its delays run on the IO dispatcher, off the main thread.
+        val result = withContext(Dispatchers.IO) { MapRetryCoroutine(activity, location).run() }
+        // The result is only shown while the activity is still active.
+        if (result is SearchResultState3 && activity.isActive) {
+            activity.showAddressResult(location, result.value as AddressResult, 0)
+            activity.updateAddress((result.value as AddressResult).address)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.location;
+
+import android.location.Location;
+
+import com.dordero.location.MapboxActivity;
+import com.mapbox.geojson.Point;
+import com.mapbox.maps.CameraOptions;
+import com.mapbox.maps.MapView;
+import com.mapbox.maps.MapboxMap;
+import com.mapbox.maps.plugin.gestures.GesturesUtils;
+import com.mapbox.maps.plugin.gestures.generated.GesturesSettingsInterface;
+import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListener;
+import com.mapbox.maps.plugin.viewport.state.FollowPuckViewportStateImpl;
+
+/**
+ * Indicator listener whose behaviour depends on variant: 0 recentres a MapboxActivity, any other
+ * value forwards to a follow-puck viewport state.
+ */
+public final class MapboxIndicatorListener implements OnIndicatorPositionChangedListener {
+
+    public final int variant;
+
+    public final Object target;
+
+    public MapboxIndicatorListener(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onIndicatorPositionChanged(Point point) {
+        switch (this.variant) {
+            case 0:
+                // Target must be a MapboxActivity when variant is 0, or the cast throws.
+                MapboxActivity mapboxActivity = (MapboxActivity) this.target;
+                Location location = MapboxActivity.lastLocation;
+                com.google.common.collect.x_2.h(mapboxActivity, "this$0");
+                com.google.common.collect.x_2.h(point, "it");
+                MapView mapView = mapboxActivity.mapView;
+                // The map view must already exist; each read is checked again because the field
+                // can change.
+                com.google.common.collect.x_2.e(mapView);
+                MapboxMap mapboxMapDeprecated = mapView.getMapboxMapDeprecated();
+                CameraOptions cameraOptionsBuild = new CameraOptions.Builder().center(point).build();
+                com.google.common.collect.x_2.g(cameraOptionsBuild, "build(...)");
+                mapboxMapDeprecated.setCamera(cameraOptionsBuild);
+                MapView mapView2 = mapboxActivity.mapView;
+                com.google.common.collect.x_2.e(mapView2);
+                GesturesSettingsInterface gestures = GesturesUtils.getGestures(mapView2);
+                MapView mapView3 = mapboxActivity.mapView;
+                com.google.common.collect.x_2.e(mapView3);
+                // Moves the gesture focal point to the puck's screen pixel, so pinch zoom centres
+                // on the user.
+                gestures.setFocalPoint(mapView3.getMapboxMapDeprecated().pixelForCoordinate(point));
+                return;
+            default:
+                FollowPuckViewportStateImpl.a((FollowPuckViewportStateImpl) this.target, point);
+                return;
+        }
+    }
+}

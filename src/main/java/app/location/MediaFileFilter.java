@@ -1,0 +1,68 @@
+package app.location;
+
+import collections.ArrayUtils;
+import collections.FileNameUtils;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.Locale;
+
+public final class MediaFileFilter implements FileFilter {
+   public final int kind;
+
+   public MediaFileFilter(int kind) {
+      super();
+      this.kind = kind;
+   }
+
+   public final boolean accept(File file) {
+      // Every kind checks against the same extension list, so in practice the kind does not change
+      // the result.
+      String[] extensions = com.bumptech.glide.e_2.a;
+      String extension;
+      switch (this.kind) {
+         case 0:
+            com.google.common.collect.x_2.e(file);
+            // Upper-casing with Locale.ROOT makes "jpg" and "JPG" match alike and avoids locale
+            // surprises such as the Turkish dotless i.
+            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            // Kind 0 returns directly; the other kinds fall through to the true result only after
+            // a match.
+            return ArrayUtils.contains(extensions, extension);
+         case 1:
+            com.google.common.collect.x_2.e(file);
+            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            if (!ArrayUtils.contains(extensions, extension)) {
+               return false;
+            }
+            break;
+         case 2:
+            com.google.common.collect.x_2.e(file);
+            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            if (!ArrayUtils.contains(extensions, extension)) {
+               return false;
+            }
+            break;
+         case 3:
+            com.google.common.collect.x_2.e(file);
+            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            if (!ArrayUtils.contains(extensions, extension)) {
+               return false;
+            }
+            break;
+         default:
+            com.google.common.collect.x_2.e(file);
+            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            if (!ArrayUtils.contains(extensions, extension)) {
+               return false;
+            }
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,89 @@
+package app.location;
+
+import android.os.Handler;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.dordero.location.TimelineActivity;
+
+import java.io.IOException;
+
+import runnables.SwitchRunnable;
+
+/**
+ * Native ad listener for the timeline screen that swaps in newly loaded ads and retries or falls
+ * back on failure.
+ */
+public final class NativeAdListener extends MaxNativeAdListener {
+    public final TimelineActivity activity;
+    public final MaxNativeAdLoader loader;
+
+    public NativeAdListener(MaxNativeAdLoader maxNativeAdLoader, TimelineActivity timelineActivity) {
+        super();
+        activity = timelineActivity;
+        loader = maxNativeAdLoader;
+    }
+
+    @Override
+    public final void onNativeAdClicked(MaxAd maxAd) {
+        com.google.common.collect.x_2.h(maxAd, "nativeAd");
+    }
+
+    @Override
+    public final void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
+        com.google.common.collect.x_2.h(adUnitId, "adUnitId");
+        com.google.common.collect.x_2.h(maxError, "error");
+        TimelineActivity timelineActivity = activity;
+        // Only the first failure after launch schedules a single retry one second later; the flag
+        // is cleared first so it cannot repeat.
+        if (timelineActivity.firstLaunch) {
+            timelineActivity.firstLaunch = false;
+            try {
+                if (false) {
+                    throw (IOException) null;
+                }
+                new Handler().postDelayed(new SwitchRunnable(29, loader, timelineActivity), 1000);
+            } catch (IOException ignored) {
+            }
+        } else {
+            // Later failures dismiss any ad dialog and load the banner ad instead.
+            if (timelineActivity.adHelper != null) {
+                com.google.common.collect.y.s0(LifecycleOwnerKt.getLifecycleScope(timelineActivity), null, 0, new TimelineLifecycleCoroutine(timelineActivity, null), 3);
+            }
+            MaxAdView maxAdView = timelineActivity.bannerAdView;
+            if (maxAdView != null) {
+                maxAdView.loadAd();
+            }
+        }
+    }
+
+    @Override
+    public final void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
+        com.google.common.collect.x_2.h(maxAd, "nativeAd");
+        TimelineActivity timelineActivity = activity;
+        // The previous ad is destroyed before the new one replaces it, so only one loaded ad is
+        // held at a time.
+        MaxAd previousAd = timelineActivity.currentAd;
+        if (previousAd != null) {
+            loader.destroy(previousAd);
+        }
+        timelineActivity.currentAd = maxAd;
+        // A null view still records the ad, but no dialog is built and no collector starts.
+        if (maxNativeAdView != null) {
+            ((NativeAdViewModel) timelineActivity.viewModel.getValue()).nativeAdView = maxNativeAdView;
+            if (timelineActivity.adHelper != null) {
+                com.google.common.collect.y.s0(LifecycleOwnerKt.getLifecycleScope(timelineActivity), null, 0, new TimelineLifecycleCoroutine(timelineActivity, null), 3);
+            }
+            // A fresh dialog fragment is made for each loaded ad, after any old ad dialog has been
+            // sent for dismissal.
+            timelineActivity.nativeAd = new NativeAdDialogFragment();
+            com.google.common.collect.y.s0(LifecycleOwnerKt.getLifecycleScope(timelineActivity), null, 0, new TimelineCollectorCoroutine(timelineActivity, null), 3);
+        }
+    }
+}

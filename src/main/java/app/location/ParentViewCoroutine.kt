@@ -1,0 +1,10 @@
+package app.location
+
+/**
+ * Loads results into the dialog's parent view.
+ */
+suspend fun ParentViewCoroutine(builderBuild: LocationSearchDialog) {
+    builderBuild.run {
+        parentView.also { view -> loadResults(view) }
+    }
+}

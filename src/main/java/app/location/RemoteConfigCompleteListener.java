@@ -1,0 +1,56 @@
+package app.location;
+
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.dordero.location.TimelineActivity;
+
+/**
+ * On a successful fetch, copies two remote flags into the activity's preferences; on failure, only
+ * logs.
+ */
+public final class RemoteConfigCompleteListener implements OnCompleteListener {
+
+    public final remoteconfig.RemoteConfigSource remoteConfig;
+
+    public final TimelineActivity activity;
+
+    public RemoteConfigCompleteListener(remoteconfig.RemoteConfigSource remoteConfigSource, TimelineActivity timelineActivity) {
+        this.remoteConfig = remoteConfigSource;
+        this.activity = timelineActivity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        Location location = TimelineActivity.defaultLocation;
+        remoteconfig.RemoteConfigSource remoteConfigSource = this.remoteConfig;
+        com.google.common.collect.x_2.h(remoteConfigSource, "$remoteConfig");
+        TimelineActivity timelineActivity = this.activity;
+        com.google.common.collect.x_2.h(timelineActivity, "this$0");
+        com.google.common.collect.x_2.h(task, "task");
+        if (task.isSuccessful()) {
+            // Each flag is written with its own editor and apply, so the writes happen
+            // asynchronously and separately.
+            boolean subAvailability = remoteConfigSource.getBoolean("sub_availability");
+            SharedPreferences sharedPreferences = timelineActivity.sharePref;
+            if (sharedPreferences == null) {
+                com.google.common.collect.x_2.D("sharePref");
+                throw null;
+            }
+            sharedPreferences.edit().putBoolean("sub_availability", subAvailability).apply();
+            boolean mapboxMaps = remoteConfigSource.getBoolean("mapbox_maps");
+            SharedPreferences sharedPreferences2 = timelineActivity.sharePref;
+            if (sharedPreferences2 == null) {
+                com.google.common.collect.x_2.D("sharePref");
+                throw null;
+            }
+            sharedPreferences2.edit().putBoolean("mapbox_maps", mapboxMaps).apply();
+            return;
+        }
+        // On failure the stored flags keep their earlier values.
+        Log.d("TimelineActivity", String.valueOf(task.getException()));
+    }
+}

@@ -1,0 +1,59 @@
+package app.location;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.dordero.location.PaymentActivity;
+
+import databinding.PaymentBinding;
+
+/**
+ * After remote config fetch completes, fills the subscription title and description and wires the
+ * manage and purchase buttons.
+ */
+public final class RemoteConfigCompleteListener2 implements OnCompleteListener {
+    public final a4.b_2 remoteConfig;
+    public final PaymentBinding binding;
+    public final PaymentActivity activity;
+
+    public RemoteConfigCompleteListener2(a4.b_2 remoteConfigSource, PaymentBinding paymentBinding, PaymentActivity paymentActivity) {
+        this.remoteConfig = remoteConfigSource;
+        this.binding = paymentBinding;
+        this.activity = paymentActivity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        int requestCode = PaymentActivity.requestCode;
+        a4.b_2 config = remoteConfig;
+        com.google.common.collect.x_2.h(config, "$remoteConfig");
+        PaymentBinding paymentBinding = binding;
+        com.google.common.collect.x_2.h(paymentBinding, "$binding");
+        PaymentActivity this$0 = activity;
+        com.google.common.collect.x_2.h(this$0, "this$0");
+        com.google.common.collect.x_2.h(task, "task");
+        // On failure the defaults stay and the buttons keep no listeners from here; only the
+        // exception is logged.
+        if (task.isSuccessful()) {
+            String subTitle = config.c("sub_title");
+            String subDescription = config.c("sub_description");
+            paymentBinding.titleText.setText(subTitle);
+            paymentBinding.descriptionText.setText(subDescription);
+            paymentBinding.manageButton.setOnClickListener(new PaymentClickListener(this$0, 2));
+            View view = this$0.subPurchase;
+            if (view != null) {
+                // Action 3 falls to PaymentClickListener's default branch, which starts the
+                // subscription purchase.
+                view.setOnClickListener(new PaymentClickListener(this$0, 3));
+                return;
+            } else {
+                com.google.common.collect.x_2.D("subPurchase");
+                throw null;
+            }
+        } else {
+            Log.d("PaymentActivity", String.valueOf(task.getException()));
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.location;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.google.common.collect.x_2;
+import com.dordero.location.AppCopyWidget;
+import com.dordero.location.AppWidget;
+import com.dordero.location.LocationService;
+import com.dordero.location.PhotoAppWidget;
+
+public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+    @Override
+    public void h(@NonNull String key) {
+        i(key);
+        Context context = requireActivity();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        boolean subscribed = sharedPreferences.getBoolean("go_sub", false);
+        // A positive difference means reward_time is still in the future, so the reward is active.
+        boolean rewarded = sharedPreferences.getLong("reward_time", 0) - System.currentTimeMillis() > 0;
+        // Subscribers and active reward holders have both premium switches enabled.
+        if (subscribed || rewarded) {
+            SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) c.g.x("announcer_shake");
+            // A missing switch is skipped, and one that is already enabled is left alone.
+            if (!(switchPreferenceCompat == null || switchPreferenceCompat.q)) {
+                switchPreferenceCompat.q = true;
+                // Refreshes the dependency state, then notifies, so the view shows the switch as
+                // enabled.
+                switchPreferenceCompat.i(switchPreferenceCompat.v());
+                switchPreferenceCompat.h();
+            }
+            SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) c.g.x("update_screen");
+            if (switchPreferenceCompat2 != null && !switchPreferenceCompat2.q) {
+                switchPreferenceCompat2.q = true;
+                switchPreferenceCompat2.i(switchPreferenceCompat2.v());
+                switchPreferenceCompat2.h();
+            }
+        }
+    }
+
+    /**
+     * Unregisters on pause to match the registration in onResume, so no change callback comes
+     * while the screen is hidden.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        SharedPreferences preferences = c.c();
+        if (preferences != null) {
+            preferences.unregisterOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SharedPreferences preferences = c.c();
+        if (preferences != null) {
+            preferences.registerOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(@NonNull SharedPreferences sharedPreferences, @NonNull String key) {
+        // Text changes affect both home widget types, and each gets an update broadcast for all of
+        // its instance ids.
+        if (x_2.b(key, "text_size") || x_2.b(key, "text_scheme")) {
+            AppWidgetManager instance = AppWidgetManager.getInstance(getActivity());
+            int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), AppWidget.class));
+            Intent intent = new Intent(getActivity(), AppWidget.class);
+            intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            intent.putExtra("appWidgetIds", appWidgetIds);
+            requireActivity().sendBroadcast(intent);
+            int[] appWidgetIds2 = instance.getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), AppCopyWidget.class));
+            Intent intent2 = new Intent(getActivity(), AppCopyWidget.class);
+            intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            intent2.putExtra("appWidgetIds", appWidgetIds2);
+            requireActivity().sendBroadcast(intent2);
+        }
+        // Only the photo widget depends on photo_browse.
+        if (x_2.b(key, "photo_browse")) {
+            int[] appWidgetIds3 = AppWidgetManager.getInstance(getActivity()).getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), PhotoAppWidget.class));
+            Intent intent3 = new Intent(getActivity(), PhotoAppWidget.class);
+            intent3.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            intent3.putExtra("appWidgetIds", appWidgetIds3);
+            requireActivity().sendBroadcast(intent3);
+        }
+        // Changing sensitivity or screen updates restarts the service through a foreground start,
+        // so it picks up the new values.
+        if (x_2.b(key, "sense_value") || x_2.b(key, "update_screen")) {
+            Intent intent4 = new Intent(getActivity(), LocationService.class);
+            intent4.putExtra("cancel_from_notification", true);
+            requireActivity().startForegroundService(intent4);
+        }
+    }
+}

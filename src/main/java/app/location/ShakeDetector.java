@@ -1,0 +1,230 @@
+package app.location;
+
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.speech.tts.TextToSpeech;
+
+import com.dordero.location.LocationService;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Detects a shake from accelerometer readings and triggers the location service's spoken
+ * announcements.
+ */
+public final class ShakeDetector implements SensorEventListener {
+
+    public final ShakeListener listener;
+
+    public final double thresholdHigh;
+
+    public final double thresholdMedium;
+
+    public final double thresholdLow;
+
+    public double accelerationThreshold;
+
+    public SensorManager sensorManager;
+
+    public Sensor sensor;
+
+    public final ShakeSampleQueue sampleQueue = new ShakeSampleQueue();
+
+    public ShakeDetector(ShakeListener shakeListener) {
+        com.google.common.collect.x_2.h(shakeListener, "listener");
+        this.listener = shakeListener;
+        // Only the high threshold is ever used here; 10.5 m/s² sits just above gravity, so a still
+        // device reads about 9.8 and does not count.
+        this.thresholdHigh = 10.5d;
+        this.thresholdMedium = 9.9d;
+        this.thresholdLow = 9.85d;
+        this.accelerationThreshold = this.thresholdHigh;
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int i) {
+        com.google.common.collect.x_2.h(sensor, "sensor");
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent event) {
+        com.google.common.collect.x_2.h(event, "event");
+        float ax = event.values[0];
+        float ay = event.values[1];
+        float az = event.values[2];
+        double threshold = this.accelerationThreshold;
+        // squared magnitude compared against the squared threshold
+        boolean accelerating = ((double) (ay * ay + ax * ax)) + az * az > threshold * threshold;
+        long timestamp = event.timestamp;
+        // Sensor timestamps are in nanoseconds, so 500000000 is half a second.
+        long cutoff = timestamp - 500000000;
+        int shaking = 0;
+        ShakeSampleQueue queue;
+        int size;
+        com.bumptech.glide.c_2 pool;
+        // drop samples older than half a second, keeping at least four
+        while (true) {
+            queue = this.sampleQueue;
+            size = queue.sampleCount;
+            pool = queue.pool;
+            // With fewer than four samples nothing is dropped, so a slow sensor still keeps a
+            // window.
+            if (size < 4) {
+                break;
+            }
+            TimedNode oldest = queue.oldest;
+            if (oldest == null || cutoff - oldest.timestamp <= 0) {
+                break;
+            }
+            if (oldest.accelerating) {
+                queue.acceleratingCount--;
+            }
+            size--;
+            queue.sampleCount = size;
+            queue.oldest = oldest.next;
+            if (queue.oldest == null) {
+                queue.newest = null;
+            }
+            // Dropped nodes go back to the pool instead of being released.
+            oldest.next = (TimedNode) pool.c;
+            pool.c = oldest;
+        }
+        // reuse a pooled node when one is available
+        TimedNode timedNode = (TimedNode) pool.c;
+        if (timedNode == null) {
+            timedNode = new TimedNode();
+        } else {
+            pool.c = timedNode.next;
+        }
+        timedNode.timestamp = timestamp;
+        timedNode.accelerating = accelerating;
+        timedNode.next = null;
+        TimedNode newest = queue.newest;
+        if (newest != null) {
+            newest.next = timedNode;
+        }
+        queue.newest = timedNode;
+        if (queue.oldest == null) {
+            queue.oldest = timedNode;
+        }
+        // Uses size after trimming, so sampleCount stays equal to the list length.
+        queue.sampleCount = size + 1;
+        if (accelerating) {
+            queue.acceleratingCount++;
+        }
+        // a shake needs a quarter second of samples, at least three quarters of them accelerating
+        TimedNode first = queue.oldest;
+        if (first != null) {
+            com.google.common.collect.x_2.e(first);
+            if (timestamp - first.timestamp >= 250000000) {
+                int acceleratingCount = queue.acceleratingCount;
+                int sampleCount = queue.sampleCount;
+                // The bound is three quarters of the count rounded down: with 10 samples, 5 plus 2
+                // gives 7.
+                if (acceleratingCount >= (sampleCount >> 1) + (sampleCount >> 2)) {
+                    shaking = 1;
+                }
+            }
+        }
+        if (shaking != 0) {
+            // A shake empties the whole queue into the pool, so the same motion cannot fire again
+            // at once.
+            while (true) {
+                TimedNode head = queue.oldest;
+                if (head == null) {
+                    break;
+                }
+                queue.oldest = head.next;
+                head.next = (TimedNode) pool.c;
+                pool.c = head;
+            }
+            queue.newest = null;
+            queue.sampleCount = 0;
+            queue.acceleratingCount = 0;
+            ShakeListener shakeListener = this.listener;
+            // The listener must be a LocationService or this cast throws.
+            LocationService locationService = (LocationService) shakeListener;
+            locationService.getClass();
+            long currentTimeMillis = System.currentTimeMillis();
+            SharedPreferences sharedPreferences = locationService.sharePref;
+            if (sharedPreferences == null) {
+                com.google.common.collect.x_2.D("sharePref");
+                throw null;
+            }
+            String string = sharedPreferences.getString("mute_value", "30000");
+            // The mute interval is stored as a string of milliseconds; a value that isn't a number
+            // throws here.
+            long muteInterval = string != null ? Long.valueOf(string).longValue() : 30000L;
+            // abs means a clock moved backwards still counts its gap.
+            boolean canAnnounce = Math.abs(currentTimeMillis - locationService.lastAnnounceTime) >= muteInterval;
+            SharedPreferences sharedPreferences2 = locationService.sharePref;
+            if (sharedPreferences2 == null) {
+                com.google.common.collect.x_2.D("sharePref");
+                throw null;
+            }
+            boolean announcerShake = sharedPreferences2.getBoolean("announcer_shake", false);
+            SharedPreferences sharedPreferences3 = locationService.sharePref;
+            if (sharedPreferences3 == null) {
+                com.google.common.collect.x_2.D("sharePref");
+                throw null;
+            }
+            boolean timeAnnouncer = sharedPreferences3.getBoolean("time_announcer", false);
+            SharedPreferences sharedPreferences4 = locationService.sharePref;
+            if (sharedPreferences4 == null) {
+                com.google.common.collect.x_2.D("sharePref");
+                throw null;
+            }
+            boolean textSpeech = sharedPreferences4.getBoolean("text_speech", true);
+            // A shake only announces the location while announcing or alerting is active.
+            if (announcerShake && canAnnounce && (locationService.isAnnouncing || locationService.isAlerting)) {
+                locationService.announce();
+            }
+            if (timeAnnouncer && canAnnounce && textSpeech) {
+                SharedPreferences sharedPreferences5 = locationService.sharePref;
+                if (sharedPreferences5 == null) {
+                    com.google.common.collect.x_2.D("sharePref");
+                    throw null;
+                }
+                String localeValue = sharedPreferences5.getString("locale_value", "off");
+                // "off" means use the device's default locale instead of a stored one.
+                if (!com.google.common.collect.x_2.b(localeValue, "off")) {
+                    TextToSpeech textToSpeech = locationService.textToSpeech;
+                    if (textToSpeech == null) {
+                        com.google.common.collect.x_2.D("textToSpeech");
+                        throw null;
+                    }
+                    textToSpeech.setLanguage(new Locale(String.valueOf(localeValue)));
+                } else {
+                    TextToSpeech textToSpeech2 = locationService.textToSpeech;
+                    if (textToSpeech2 == null) {
+                        com.google.common.collect.x_2.D("textToSpeech");
+                        throw null;
+                    }
+                    textToSpeech2.setLanguage(new Locale(Locale.getDefault().toString()));
+                }
+                // Short time format; colons become spaces and AM, PM and "00" are removed, so
+                // "9:00 AM" becomes "9 ".
+                String str = DateFormat.getTimeInstance(3).format(new Date());
+                com.google.common.collect.x_2.e(str);
+                String withoutAm = text.Strings.replace(text.Strings.replace(str, ":", " "), "AM", "");
+                String spokenTime = text.Strings.replace(text.Strings.replace(withoutAm, "PM", ""), "00", "");
+                TextToSpeech textToSpeech3 = locationService.textToSpeech;
+                if (textToSpeech3 == null) {
+                    com.google.common.collect.x_2.D("textToSpeech");
+                    throw null;
+                }
+                textToSpeech3.speak(spokenTime, 1, null, "time");
+            }
+            // The mute timer restarts only when an announcer feature is enabled and the interval
+            // has passed.
+            if (canAnnounce && (announcerShake || timeAnnouncer)) {
+                locationService.lastAnnounceTime = currentTimeMillis;
+            }
+        }
+    }
+}

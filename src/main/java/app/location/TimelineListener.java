@@ -1,0 +1,191 @@
+package app.location;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.applovin.sdk.AppLovinUserService;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.dordero.location.CameraActivity;
+import com.dordero.location.PaymentActivity;
+import com.dordero.location.R;
+import com.dordero.location.TimelineActivity;
+import com.safedk.android.utils.Logger;
+
+/**
+ * One listener object serves four callbacks for a TimelineActivity: AppLovin SDK startup, toolbar
+ * menu clicks, location-settings task failure and consent dialog dismissal.
+ */
+public final class TimelineListener implements AppLovinSdk.SdkInitializationListener, Toolbar.OnMenuItemClickListener, OnFailureListener, AppLovinUserService.OnConsentDialogDismissListener {
+    public final TimelineActivity activity;
+
+    public TimelineListener(TimelineActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts the activity only when the intent is non-null; a null intent is silently ignored
+     * rather than passed to startActivity.
+     */
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
+        Location location = TimelineActivity.defaultLocation;
+        TimelineActivity this$0 = activity;
+        com.google.common.collect.x_2.h(this$0, "this$0");
+        com.google.common.collect.x_2.h(configuration, "configuration");
+        AppLovinSdkConfiguration.ConsentDialogState consentDialogState = configuration.getConsentDialogState();
+        // A null consent state maps to -1 and falls to the default branch, which records no
+        // consent before enabling ads.
+        switch (
+                consentDialogState == null ?
+                        -1 :
+                        ConsentDialogStateMap.$SwitchMap$com$applovin$sdk$AppLovinSdkConfiguration$ConsentDialogState[consentDialogState.ordinal()]
+        ) {
+            // Case 1 shows the consent dialog unless consent is already set and "show_consent" is
+            // false; either way ads load, here or on dismissal.
+            case 1:
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this$0);
+                // Consent already given and no re-prompt pending: go straight to the ads
+                if (AppLovinPrivacySettings.isUserConsentSet(this$0)) {
+                    SharedPreferences sharedPreferences = this$0.sharePref;
+                    if (sharedPreferences == null) {
+                        com.google.common.collect.x_2.D("sharePref");
+                        throw null;
+                    }
+                    if (!sharedPreferences.getBoolean("show_consent", false)) {
+                        com.facebook.o_2.k();
+                        com.facebook.o_2.o = true;
+                        this$0.nativeAdAllowed = true;
+                        this$0.loadBannerAd();
+                        return;
+                    }
+                }
+                // Marking "eu_gdpr" true and clearing "show_consent" before showing the dialog
+                // stops a second prompt on the next start.
+                SharedPreferences sharedPreferences = this$0.sharePref;
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putBoolean("eu_gdpr", true).putBoolean("show_consent", false).apply();
+                    // The dialog gets a new listener whose onDismiss enables and loads the ads, so
+                    // ads wait until the user closes it.
+                    AppLovinSdk.getInstance(this$0).getUserService().showConsentDialog(this$0, new TimelineListener(this$0));
+                    return;
+                } else {
+                    com.google.common.collect.x_2.D("sharePref");
+                    throw null;
+                }
+            // Case 2 loads ads without touching the stored consent flag.
+            case 2:
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this$0);
+                com.facebook.o_2.k();
+                com.facebook.o_2.o = true;
+                this$0.nativeAdAllowed = true;
+                this$0.loadBannerAd();
+                return;
+            // Consent is explicitly set to false here, so ads still load but without user consent
+            // recorded.
+            default:
+                AppLovinPrivacySettings.setHasUserConsent(false, this$0);
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this$0);
+                com.facebook.o_2.k();
+                com.facebook.o_2.o = true;
+                this$0.nativeAdAllowed = true;
+                this$0.loadBannerAd();
+                return;
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        Location location = TimelineActivity.defaultLocation;
+        TimelineActivity this$0 = activity;
+        com.google.common.collect.x_2.h(this$0, "this$0");
+        com.google.common.collect.x_2.h(item, "item");
+        int itemId = item.getItemId();
+        // The send_gps item opens the payment screen; any item other than send_gps or camera_mms
+        // returns false so other handlers can take it.
+        if (itemId == R.id.send_gps) {
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this$0, new Intent(this$0.getApplicationContext(), PaymentActivity.class));
+            return true;
+        }
+        if (itemId == R.id.camera_mms) {
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this$0, new Intent(this$0.getApplicationContext(), CameraActivity.class));
+            // Paying or subscribed users never see the interstitial.
+            if (!this$0.paidUser && !this$0.subscribed) {
+                MaxInterstitialAd maxInterstitialAd = this$0.interstitialAd;
+                boolean isReady = false;
+                if (maxInterstitialAd != null) {
+                    isReady = maxInterstitialAd.isReady();
+                }
+                // The interstitial shows only when it is loaded and camera permission is granted
+                // (0 is PackageManager.PERMISSION_GRANTED).
+                if (this$0.interstitialAd == null || !isReady || ContextCompat.checkSelfPermission(this$0, "android.permission.CAMERA") != 0) {
+                    return true;
+                }
+                MaxInterstitialAd interstitialAd = this$0.interstitialAd;
+                if (interstitialAd != null) {
+                    interstitialAd.showAd();
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onDismiss() {
+        Location location = TimelineActivity.defaultLocation;
+        TimelineActivity this$0 = activity;
+        com.google.common.collect.x_2.h(this$0, "this$0");
+        com.facebook.o_2.k();
+        com.facebook.o_2.o = true;
+        this$0.nativeAdAllowed = true;
+        this$0.loadBannerAd();
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        Location location = TimelineActivity.defaultLocation;
+        TimelineActivity this$0 = activity;
+        com.google.common.collect.x_2.h(this$0, "this$0");
+        com.google.common.collect.x_2.h(exception, "it");
+        // The cast assumes every failure is an ApiException; any other exception type throws
+        // ClassCastException here.
+        int statusCode = ((ApiException) exception).getStatusCode();
+        // Status 6 is RESOLUTION_REQUIRED and 8502 is SETTINGS_CHANGE_UNAVAILABLE in the Play
+        // services location API; all other codes are ignored.
+        if (statusCode != 6) {
+            if (statusCode != 8502) {
+                return;
+            }
+            Log.e("TimelineActivity", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+            return;
+        }
+        // Request code 1 identifies this resolution when the result comes back to the activity.
+        try {
+            ((ResolvableApiException) exception).startResolutionForResult(this$0, 1);
+        } catch (IntentSender.SendIntentException e) {
+            Log.e("TimelineActivity", "PendingIntent unable to execute request.");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.location;
+
+import android.view.View;
+
+import continuations.ContinuationHandle;
+import suspension.ContinuationFrame;
+
+/**
+ * Keeps load's state while it is suspended so the call can resume where it stopped.
+ */
+public final class TimelineLoadContinuation extends ContinuationFrame {
+   public final ItemViewHolder adapterArg;
+   public ItemViewHolder adapter;
+   public View view;
+   public Object result;
+
+   public int label;
+
+   public TimelineLoadContinuation(ItemViewHolder timelineAdapter, ContinuationHandle completion) {
+      super(completion);
+      adapterArg = timelineAdapter;
+   }
+
+   public final Object invokeSuspend(Object value) {
+      result = value;
+      // marks the call as a resumption
+      label |= Integer.MIN_VALUE;
+      // The null view is ignored on resume; the frame supplies the stored state.
+      return adapterArg.load((View)null, this);
+   }
+}

@@ -1,0 +1,40 @@
+package app.location;
+
+import android.location.Location;
+
+import androidx.lifecycle.Observer;
+
+import com.dordero.location.TimelineActivity;
+
+import java.util.List;
+
+/**
+ * Pushes each new timeline list into the activity's adapter; a null list is ignored.
+ */
+public final class TimelineObserver implements Observer {
+
+    public final TimelineActivity activity;
+
+    public TimelineObserver(TimelineActivity timelineActivity) {
+        this.activity = timelineActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        Location location = TimelineActivity.defaultLocation;
+        TimelineActivity timelineActivity = this.activity;
+        com.google.common.collect.x_2.h(timelineActivity, "this$0");
+        if (list != null) {
+            ItemViewHolder itemViewHolder = timelineActivity.timelineAdapter;
+            // The adapter must be set before any data arrives, or this throws.
+            if (itemViewHolder == null) {
+                com.google.common.collect.x_2.D("adapter");
+                throw null;
+            }
+            itemViewHolder.items = list;
+            // Redraws the whole list, since no change details are known.
+            itemViewHolder.notifyDataSetChanged();
+        }
+    }
+}

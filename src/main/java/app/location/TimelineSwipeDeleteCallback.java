@@ -1,0 +1,119 @@
+package app.location;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordero.location.R;
+import com.dordero.location.TimelineActivity;
+
+import dialogs.AlertDialogBuilder;
+import handlers.DialogActionListener;
+import location.data.LocationEntity;
+
+/**
+ * Swipe handler for timeline entries; a left swipe asks before deleting the entry under the
+ * finger.
+ */
+public final class TimelineSwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
+   public final TimelineActivity activity;
+
+   public TimelineSwipeDeleteCallback(TimelineActivity activity) {
+      // reacts to left swipes
+      super(4);
+      this.activity = activity;
+   }
+
+   // Moving entries is not supported.
+   @Override
+   public final void e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+      com.google.common.collect.x_2.h(recyclerView, "recyclerView");
+      com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+   }
+
+   // A swiped entry is only deleted after the user confirms it in a dialog.
+   @Override
+   public final void f(RecyclerView.ViewHolder viewHolder) {
+      com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+      // The binding position is read once and reused for every field, so all values come from the
+      // same list entry as long as the list does not change during this call.
+      int position = viewHolder.getBindingAdapterPosition();
+      TimelineActivity activity = this.activity;
+      ItemViewHolder adapter = activity.adapter;
+      String propertyName = "adapter";
+      String locationId;
+      if (adapter != null) {
+         locationId = ((LocationEntity)adapter.items.get(position)).locationId;
+         ItemViewHolder current = activity.adapter;
+         if (current != null) {
+            long datetime = ((LocationEntity)current.items.get(position)).datetime;
+            ItemViewHolder addressAdapter = activity.adapter;
+            if (addressAdapter != null) {
+               String address = ((LocationEntity)addressAdapter.items.get(position)).address;
+               current = activity.adapter;
+               double latitude;
+               if (current != null) {
+                  latitude = ((LocationEntity)current.items.get(position)).latitude;
+                  ItemViewHolder longitudeAdapter = activity.adapter;
+                  double longitude;
+                  if (longitudeAdapter != null) {
+                     longitude = ((LocationEntity)longitudeAdapter.items.get(position)).longitude;
+                     // The copy is built with colour 0, so the colour of the swiped entry is not
+                     // carried into the entity handed to the confirm action.
+                     LocationEntity entity = new LocationEntity(locationId, datetime, address, latitude, longitude, 0);
+                     address = entity.address;
+                     String message = address;
+                     // An entry with an empty address shows its latitude and longitude on two
+                     // lines instead, so the dialog message is never blank.
+                     if (com.google.common.collect.x_2.b(address, "")) {
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(entity.latitude);
+                        builder.append(System.lineSeparator());
+                        builder.append(entity.longitude);
+                        message = builder.toString();
+                     }
+
+                     String title = activity.getString(R.string.delete);
+                     AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+                     AlertController.AlertParams params = dialog.params;
+                     params.d = title;
+                     params.f = message;
+                     // Deletion happens only in the positive button's listener; cancelling or
+                     // dismissing leaves the data untouched.
+                     dialog.setPositiveButton(new DialogActionListener(2, activity, entity));
+                     dialog.setNegativeButton(new SettingsDialogListener(3));
+                     dialog.show();
+                     adapter = activity.adapter;
+                     if (adapter != null) {
+                        // Rebinding the row springs the swiped item back into place while the
+                        // dialog is open; without it the row would stay swiped off screen.
+                        adapter.notifyItemChanged(position);
+                        return;
+                     }
+
+                     // Each adapter read fails the same way when the activity's adapter has not
+                     // been set yet.
+                     com.google.common.collect.x_2.D("adapter");
+                     throw null;
+                  } else {
+                     com.google.common.collect.x_2.D(propertyName);
+                     throw null;
+                  }
+               } else {
+                  com.google.common.collect.x_2.D(propertyName);
+                  throw null;
+               }
+            } else {
+               com.google.common.collect.x_2.D("adapter");
+               throw null;
+            }
+         } else {
+            com.google.common.collect.x_2.D("adapter");
+            throw null;
+         }
+      } else {
+         com.google.common.collect.x_2.D("adapter");
+         throw null;
+      }
+   }
+}

@@ -1,0 +1,103 @@
+package app.location;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordero.location.TimelineActivity;
+
+import coroutines.DispatcherPool;
+import location.data.LocationEntity;
+
+/**
+ * Swipe handler for timeline entries; a right swipe cycles the entry's colour and saves it.
+ */
+public final class TimelineSwipeUpdateCallback extends ItemTouchHelper.SimpleCallback {
+   public final TimelineActivity activity;
+
+   public TimelineSwipeUpdateCallback(TimelineActivity activity) {
+      // reacts to right swipes
+      super(8);
+      this.activity = activity;
+   }
+
+   // Moving entries is not supported.
+   @Override
+   public final void e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+      com.google.common.collect.x_2.h(recyclerView, "recyclerView");
+      com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+   }
+
+   @Override
+   public final void f(RecyclerView.ViewHolder viewHolder) {
+      com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+      int position = viewHolder.getBindingAdapterPosition();
+      TimelineActivity activity = this.activity;
+      ItemViewHolder adapter = activity.adapter;
+      String propertyName = "adapter";
+      if (adapter != null) {
+         // Each swipe moves the entry to the next of five colours.
+         Integer color = ((LocationEntity)adapter.items.get(position)).color;
+         if (color != null) {
+            if (color < 4) {
+               color = color + 1;
+            } else {
+               color = 0;
+            }
+         }
+
+         adapter = activity.adapter;
+         String locationId;
+         if (adapter != null) {
+            locationId = ((LocationEntity)adapter.items.get(position)).locationId;
+            ItemViewHolder timeAdapter = activity.adapter;
+            if (timeAdapter != null) {
+               long datetime = ((LocationEntity)timeAdapter.items.get(position)).datetime;
+               ItemViewHolder addressAdapter = activity.adapter;
+               if (addressAdapter != null) {
+                  String address = ((LocationEntity)addressAdapter.items.get(position)).address;
+                  ItemViewHolder coordinateAdapter = activity.adapter;
+                  if (coordinateAdapter != null) {
+                     double latitude = ((LocationEntity)coordinateAdapter.items.get(position)).latitude;
+                     coordinateAdapter = activity.adapter;
+                     if (coordinateAdapter != null) {
+                        double longitude = ((LocationEntity)coordinateAdapter.items.get(position)).longitude;
+                        // A fresh entity is built from the row's fields with the new colour and
+                        // saved on the IO dispatcher in the view model's scope.
+                        LocationEntity entity = new LocationEntity(locationId, datetime, address, latitude, longitude, color);
+                        LocationViewModel viewModel = activity.locationViewModel;
+                        if (viewModel != null) {
+                           // The row is not rebound here; the swiped item comes back only when the
+                           // saved change reaches the adapter.
+                           com.google.common.collect.y.s0(ViewModelKt.a(viewModel), DispatcherPool.io, 0, new LocationLoadCoroutine(viewModel, entity, null), 2);
+                        } else {
+                           com.google.common.collect.x_2.D("locationViewModel");
+                           throw null;
+                        }
+
+                     } else {
+                        com.google.common.collect.x_2.D(propertyName);
+                        throw null;
+                     }
+                  } else {
+                     com.google.common.collect.x_2.D(propertyName);
+                     throw null;
+                  }
+               } else {
+                  com.google.common.collect.x_2.D(propertyName);
+                  throw null;
+               }
+            } else {
+               com.google.common.collect.x_2.D(propertyName);
+               throw null;
+            }
+         } else {
+            com.google.common.collect.x_2.D(propertyName);
+            throw null;
+         }
+      } else {
+         com.google.common.collect.x_2.D(propertyName);
+         throw null;
+      }
+   }
+}

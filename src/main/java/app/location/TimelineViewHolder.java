@@ -1,0 +1,48 @@
+package app.location;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordero.location.R;
+
+/**
+ * Caches the views of one timeline row; the layout must provide each id with the cast view type or
+ * construction fails.
+ */
+public final class TimelineViewHolder extends RecyclerView.ViewHolder {
+   public final AppCompatTextView addressText;
+   public final ItemViewHolder adapter;
+   public final ImageButton copyButton;
+   public final Context context;
+   public final ConstraintLayout itemLayout;
+   public final AppCompatTextView timeText;
+   public final AppCompatTextView dateText;
+
+   public TimelineViewHolder(ItemViewHolder adapter, View itemView) {
+      super(itemView);
+      this.adapter = adapter;
+      View view = itemView.findViewById(R.id.time);
+      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      timeText = (AppCompatTextView)view;
+      view = itemView.findViewById(R.id.date);
+      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      dateText = (AppCompatTextView)view;
+      view = itemView.findViewById(R.id.address);
+      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      addressText = (AppCompatTextView)view;
+      view = itemView.findViewById(R.id.copyButton);
+      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      copyButton = (ImageButton)view;
+      view = itemView.findViewById(R.id.item_layout);
+      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      itemLayout = (ConstraintLayout)view;
+      // The context is taken from the item view so row actions use the same themed context the row
+      // was inflated with.
+      context = itemView.getContext();
+   }
+}

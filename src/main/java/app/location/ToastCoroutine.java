@@ -1,0 +1,46 @@
+package app.location;
+
+import android.widget.Toast;
+
+import com.dordero.location.LocationService;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that shows a short toast with the given message from the location service.
+ */
+public final class ToastCoroutine extends SuspendLambda implements Function2 {
+    public final String message;
+    public final LocationService service;
+
+    public ToastCoroutine(LocationService locationService, String message, Continuation continuation) {
+        super(2, continuation);
+        service = locationService;
+        this.message = message;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ToastCoroutine(service, message, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ToastCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.common.collect.y.J0(obj);
+        // The application context is used so the toast does not hold on to the service; 0 is the
+        // short duration.
+        Toast.makeText(service.getApplicationContext(), message, 0).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.location;
+
+import android.view.ScaleGestureDetector;
+
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ZoomState;
+
+/**
+ * Pinch-to-zoom handler that scales the camera's current zoom ratio.
+ */
+public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+
+    public final CameraInfo cameraInfo;
+
+    public final CameraControl cameraControl;
+
+    public ZoomScaleListener(CameraInfo cameraInfo, CameraControl cameraControl) {
+        this.cameraInfo = cameraInfo;
+        this.cameraControl = cameraControl;
+    }
+
+    @Override
+    public final boolean onScale(ScaleGestureDetector detector) {
+        com.google.common.collect.x_2.h(detector, "detector");
+        ZoomState zoomState = (ZoomState) this.cameraInfo.o().d();
+        // With no zoom state yet, the ratio is 0, so the requested zoom is 0 whatever the gesture.
+        float zoomRatio = zoomState != null ? zoomState.d() : 0.0f;
+        this.cameraControl.a(zoomRatio * detector.getScaleFactor());
+        // Returning true keeps the detector reporting scale factors relative to the last event.
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package app.models;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
+
+public final class TextLanguage extends zbuk implements zbvy {
+    private static final TextLanguage DEFAULT_INSTANCE = new TextLanguage();
+
+    static {
+        zbuk.zbD(TextLanguage.class, DEFAULT_INSTANCE);
+    }
+
+    public static TextLanguage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // Answers the message runtime's requests, selected by operation index.
+    @Override
+    public final Object zbb(int method, Object arg0, Object arg1) {
+        switch ((method - 1)) {
+            case 0:
+                return (byte)1;
+            case 2:
+                return zbuk.zbA(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+            case 3:
+                return new TextLanguage();
+            case 4:
+                return new MessageBuilder(2);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    private int bitField0;
+    private String code_ = "";
+}

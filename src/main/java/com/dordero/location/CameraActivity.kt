@@ -1,0 +1,216 @@
+package com.dordero.location
+
+import app.location.CameraNavigationCoroutine
+import app.location.CameraNavigationCoroutine2
+import app.location.LocationUpdateCallback
+
+import android.Manifest
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.SharedPreferences
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.provider.OpenableColumns
+import android.view.ViewGroup
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.camera2.internal.compat.workaround.a_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.common.collect.x_2
+import com.google.common.collect.y
+
+import dispatching.MainDispatcherHolder
+
+import scopes.ScopeFactory
+
+import threading.Dispatchers
+
+import java.io.File
+import java.io.FileOutputStream
+
+import kotlin.jvm.internal.v_2
+
+class CameraActivity : AppCompatActivity() {
+	
+	@JvmField
+	var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
+	
+	
+	companion object {
+		@JvmField
+		val CAMERA_PERMISSIONS = arrayOf(
+			Manifest.permission.CAMERA
+		)
+		@JvmField
+		val ZERO_LOCATION = Location("location").apply {
+			latitude = 0.0
+			longitude = 0.0
+		}
+	}
+	
+	lateinit var prefs: SharedPreferences
+	lateinit var outputDirectory: File
+	lateinit var fusedLocationClient: FusedLocationProviderClient
+	lateinit var locationRequest: LocationRequest
+	lateinit var locationCallback: LocationUpdateCallback
+	/**
+	 * Holds (0, 0) until a real location replaces it.
+	 */
+	@JvmField
+	var lastLocation = ZERO_LOCATION
+	
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val layoutInflater = layoutInflater
+		val itemView = layoutInflater.inflate(
+			R.layout.activity_camera, null as ViewGroup?, false as Boolean
+		)
+		
+		var viewBinding = "Missing required view with ID: "
+		val cameraHostFragment = ViewBindings.a(R.id.camera_host_fragment, itemView) as FragmentContainerView?
+		if (cameraHostFragment == null) {
+			viewBinding = viewBinding + itemView.resources.getResourceName(R.id.camera_host_fragment)
+			throw NullPointerException(viewBinding)
+		} else {
+			val viewBinding1 = itemView as ConstraintLayout
+			setContentView(viewBinding1)
+			outputDirectory = resolveOutputDirectory()
+			val sharedPreferences = getSharedPreferences("com.dordero.location", 0)
+			prefs = sharedPreferences
+			val action = intent?.action
+			
+			// Only handles a shared single image. Other intents skip straight to the location
+			// setup.
+			if (action == "android.intent.action.SEND" && intent.type?.startsWith("image/") == true) {
+				val uri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
+				if (uri != null) {
+					val fileStream = contentResolver.openInputStream(uri)
+					contentResolver.query(
+						uri,
+						null, null, null, null
+					).use { cursor ->
+						if (cursor != null) {
+							val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+							cursor.moveToFirst()
+							
+							val fileName = cursor.getString(columnIndex)
+							// Canonical paths are compared, so a display name such as "../x" that
+							// resolves outside outputDirectory is dropped and nothing is written.
+							File(outputDirectory, fileName).takeIf { isInsideOutputDirectory(it) }?.apply {
+								fileStream.use { input ->
+									FileOutputStream(this).use { output ->
+										if (input != null) {
+											x_2.n(input, output)
+										} else {
+											// With no input stream, the file is left empty, but it
+											// is still recorded and the widget is still updated.
+											createNewFile()
+										}
+										
+										// commit writes synchronously, so the widget update sent
+										// next already sees the new file name.
+										prefs.edit()
+											.putString("photo_widget", fileName)
+											.commit()
+										
+										sendWidgetUpdate()
+										
+										if (hasCameraPermission()) {
+											val primaryDispatcher = Dispatchers.PRIMARY
+											y.s0(ScopeFactory.create(MainDispatcherHolder.dispatcher), null, 0, CameraNavigationCoroutine(this@CameraActivity, null), 3)
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+			fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+			locationRequest = LocationRequest.create().apply {
+				// All times are in milliseconds. Updates target every 500 ms, at most every 250
+				// ms, and are batched for no longer than 650 ms.
+				interval = 500
+				fastestInterval = 250
+				maxWaitTime = 650
+				priority = Priority.PRIORITY_HIGH_ACCURACY
+			}
+			
+			locationCallback = LocationUpdateCallback(v_2(), this, 0)
+			
+			// The media picker launcher is only registered when a picker is available. Otherwise
+			// pickMediaLauncher stays null.
+			if (ActivityResultContracts.PickVisualMedia.Companion.d() || ActivityResultContracts.PickVisualMedia.Companion.b(
+					this
+				) != null || ActivityResultContracts.PickVisualMedia.Companion.a(this) != null
+			) {
+				pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), a_2(this@CameraActivity, 22))
+			}
+			
+		}
+	}
+	
+	fun resolveOutputDirectory(): File {
+		val mediaDir = this.externalMediaDirs.firstOrNull()?.let {
+			File(it, "Images").apply { mkdirs() }
+		}
+		// Falls back to filesDir when there is no external media directory or "Images" could not
+		// be created.
+		return if (mediaDir != null && mediaDir.exists()) mediaDir else this.filesDir
+	}
+	
+	private fun isInsideOutputDirectory(file: File): Boolean {
+		val base = outputDirectory.canonicalPath
+		// The separator is appended so that a sibling such as "Images2" does not match by prefix,
+		// and the directory itself is rejected.
+		return file.canonicalPath.startsWith(base + File.separator)
+	}
+	
+	fun hasCameraPermission() =
+		ContextCompat.checkSelfPermission(baseContext, CAMERA_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED
+	
+	fun sendWidgetUpdate() {
+		val intent = Intent(this, PhotoAppWidget::class.java)
+		intent.action = "android.appwidget.action.APPWIDGET_UPDATE"
+		
+		val widgetManager = AppWidgetManager.getInstance(this.application)
+		val widgetIds = widgetManager.getAppWidgetIds(ComponentName(this.application, PhotoAppWidget::class.java))
+		// Every placed instance of PhotoAppWidget is listed, so all of them refresh.
+		intent.putExtra("appWidgetIds", widgetIds)
+		
+		this.sendBroadcast(intent)
+	}
+	
+	override fun onRequestPermissionsResult(
+		requestCode: Int,
+		permissions: Array<String>,
+		grantResults: IntArray
+	) {
+		// Only request code 10 is handled. Without camera permission the activity closes.
+		if (requestCode == 10) {
+			if (hasCameraPermission()) {
+				lifecycleScope.c(CameraNavigationCoroutine2(this, null))
+			} else {
+				finish()
+			}
+		}
+	}
+	
+
+}
