@@ -12,8 +12,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.dordero.location.MapboxActivity;
 import com.dordero.location.MapsActivity;
 import com.dordero.location.TimelineActivity;
-import com.mapbox.maps.plugin.annotation.AnnotationManagerImpl;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 File item = (File) subject;
-                FileListAdapter this$0 = (FileListAdapter) host;
+                GalleryAdapter this$0 = (GalleryAdapter) host;
                 String path = (String) extra;
                 com.google.common.collect.x_2.h(item, "$item");
                 com.google.common.collect.x_2.h(this$0, "this$0");
@@ -65,10 +65,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                LocationSearchDialog this$0 = (LocationSearchDialog) subject;
+                ItemViewHolder this$0 = (ItemViewHolder) subject;
                 TextInputEditText editText = (TextInputEditText) host;
-                AppCompatDialog builder = (y1.m_2) extra;
-                int defaultValue = DialogDefaults.defaultValue;
+                AppCompatDialog builder = (AppCompatDialog) extra;
                 com.google.common.collect.x_2.h(this$0, "this$0");
                 com.google.common.collect.x_2.h(builder, "$builder");
                 com.google.common.collect.x_2.e(editText);
@@ -80,7 +79,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 PointAnnotation annotation = (PointAnnotation) subject;
                 String text = (String) extra;
                 MapboxActivity this$0 = (MapboxActivity) host;
-                Location location = MapboxActivity.defaultLocation;
                 com.google.common.collect.x_2.h(annotation, "$annotation");
                 com.google.common.collect.x_2.h(text, "$text");
                 com.google.common.collect.x_2.h(this$0, "this$0");
@@ -97,13 +95,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 locationViewModel.saveLocation(locationEntity);
-                AnnotationManagerImpl annotationManagerImpl = this$0.annotationManager;
-                if (annotationManagerImpl != null) {
+                PointAnnotationManager annotationManager = this$0.annotationManager;
+                if (annotationManager != null) {
                     // The old annotation is removed and redrawn with the same text and point so it
                     // reflects the saved state.
-                    annotationManagerImpl.delete(annotation);
+                    annotationManager.delete(annotation);
                 }
-                this$0.addAnnotation(text, annotation.getPoint(), 0);
+                this$0.addMarker(text, annotation.getPoint(), 0);
                 this$0.onLocationSaved(text);
                 return;
             }
@@ -111,7 +109,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 Marker marker = (Marker) subject;
                 MapsActivity this$0 = (MapsActivity) host;
                 Bitmap bitmap = (Bitmap) extra;
-                int requestCode = MapsActivity.requestCode;
                 com.google.common.collect.x_2.h(marker, "$marker");
                 com.google.common.collect.x_2.h(this$0, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
@@ -152,8 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 TimelineActivity this$0 = (TimelineActivity) subject;
                 TextInputEditText editText = (TextInputEditText) host;
-                AppCompatDialog builder = (y1.m_2) extra;
-                Location location = TimelineActivity.defaultLocation;
+                AppCompatDialog builder = (AppCompatDialog) extra;
                 com.google.common.collect.x_2.h(this$0, "this$0");
                 com.google.common.collect.x_2.h(builder, "$builder");
                 com.google.common.collect.x_2.e(editText);

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.common.collect.y
 import com.dordero.location.MapsActivity
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -29,7 +28,7 @@ class AddMarkersLambda(private val bitmapRef: Ref.ObjectRef<Bitmap?>, private va
             val position = LatLng(item.latitude, item.longitude)
             // The title is computed from the last known location and the marker, and is empty
             // until a location is known.
-            val text = if (activity.lastLocation != null) y.e0(activity.lastLocation!!, position) else ""
+            val text = if (activity.lastLocation != null) distanceText(activity.lastLocation!!, position) else ""
             // With no address, the snippet falls back to "lat, lng", e.g. "1.3, 103.8".
             val snippet = if (item.address != "") item.address else ((item.latitude).toString() + ", " + (item.longitude).toString())
             val marker = activity.mapGoogle.addMarker(MarkerOptions().position(position).title(text).snippet(snippet).icon(BitmapDescriptorFactory.fromBitmap(bitmapRef.element as Bitmap)))

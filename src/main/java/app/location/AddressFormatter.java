@@ -2,11 +2,11 @@ package app.location;
 
 import java.util.List;
 
-import collections.ProductQueryHelper;
+import kotlin.collections.CollectionsKt;
 
 public final class AddressFormatter {
     // Language codes whose addresses put the street name before the house number.
-    public static final List<String> streetFirstCountries = ProductQueryHelper.listOf(new String[]{"cs", "da", "de", "es", "fi", "hu", "it", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr"});
+    public static final List<String> streetFirstCountries = CollectionsKt.listOf(new String[]{"cs", "da", "de", "es", "fi", "hu", "it", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr"});
     public String country;
     public int index = 0;
     public String normalizedAddress;
@@ -20,7 +20,7 @@ public final class AddressFormatter {
 
     public final void setAddress(String address) {
         com.google.common.collect.x_2.h(address, "address");
-        normalizedAddress = com.google.common.collect.y.z0(address);
+        normalizedAddress = address.trim();
     }
 
     /**
@@ -32,10 +32,10 @@ public final class AddressFormatter {
         com.google.common.collect.x_2.h(street, "street");
         // With no street the line is just the number, and the country is left as given.
         if (com.google.common.collect.x_2.b(street, "")) {
-            streetLine = com.google.common.collect.y.z0(number);
+            streetLine = number.trim();
             return;
         }
-        String normalizedCountry = com.google.common.collect.y.i0(country);
+        String normalizedCountry = LocationTextKt.languageCode(country);
         // The country field is overwritten with its normalized form, so later calls see that
         // value.
         country = normalizedCountry;

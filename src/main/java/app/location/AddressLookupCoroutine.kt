@@ -20,7 +20,7 @@ suspend fun AddressLookupCoroutine(
         // An empty address gives a "latitude, longitude" label so the marker is never left
         // unlabeled.
         normalizedAddress.let { result ->
-            (if (result == "") "${com.google.common.collect.y.B0(point.latitude())}, ${com.google.common.collect.y.B0(point.longitude())}" else result).also { address ->
+            (if (result == "") "${point.latitude().toCoordinateString()}, ${point.longitude().toCoordinateString()}" else result).also { address ->
                 mapboxActivity.addMarker(
                     address,
                     point,

@@ -1,9 +1,7 @@
 package app.location;
 
-import android.location.Location;
 import android.view.View;
 
-import com.dordero.location.MapboxActivity;
 import com.mapbox.maps.viewannotation.ViewAnnotationManager;
 
 /**
@@ -25,13 +23,11 @@ public final class AnnotationClearListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 ViewAnnotationManager viewAnnotationManager = this.annotationManager;
-                Location location = MapboxActivity.lastLocation;
                 // Removes all annotations, not only the one that was clicked.
                 viewAnnotationManager.removeAllViewAnnotations();
                 return;
             default:
                 ViewAnnotationManager viewAnnotationManager2 = this.annotationManager;
-                Location location2 = MapboxActivity.lastLocation;
                 viewAnnotationManager2.removeAllViewAnnotations();
                 return;
         }

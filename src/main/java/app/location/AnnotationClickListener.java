@@ -1,12 +1,9 @@
 package app.location;
 
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 
 import com.google.common.collect.x_2;
 import com.dordero.location.MapboxActivity;
@@ -16,13 +13,16 @@ import com.mapbox.maps.MapView;
 import com.mapbox.maps.ViewAnnotationAnchor;
 import com.mapbox.maps.ViewAnnotationAnchorConfig;
 import com.mapbox.maps.ViewAnnotationOptions;
-import com.mapbox.maps.plugin.annotation.Annotation;
 import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions;
 import com.mapbox.maps.viewannotation.ViewAnnotationManager;
 import com.mapbox.maps.viewannotation.ViewAnnotationOptionsKtxKt;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows an info window for a clicked marker and centres the map on that marker's point.
@@ -47,9 +47,7 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
     }
 
     @Override
-    public final boolean onAnnotationClick(@NonNull Annotation annotation) {
-        PointAnnotation pointAnnotation = (PointAnnotation) annotation;
-        Location location = MapboxActivity.lastLocation;
+    public final boolean onAnnotationClick(PointAnnotation pointAnnotation) {
         x_2.h(address, "$address");
         x_2.h(activity, "this$0");
         x_2.h(text, "$text");
@@ -61,7 +59,7 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
         if (x_2.b(address, "")) {
             activity.showAddress(text);
         } else {
-            activity.showAddress(f7.k_2.R0(String.valueOf(options.getData())));
+            activity.showAddress(StringsKt.trim(String.valueOf(options.getData()), '"'));
         }
         // Each click adds a new annotation built from the same options.
         PointAnnotation createdAnnotation = annotationManager.create(options);
@@ -86,7 +84,7 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
             // Throws if the icon has no bitmap, because the offset needs its height in pixels.
             x_2.e(iconHeight);
             anchorBuilder.offsetY(iconHeight.intValue());
-            x_2.g(builder.variableAnchors(r0.f_2.z(anchorBuilder.build())),
+            x_2.g(builder.variableAnchors(CollectionsKt.listOf(anchorBuilder.build())),
                     "variableAnchors(listOf(V\u2026().apply(block).build()))");
             ViewAnnotationOptions viewAnnotationOptions = builder.build();
             x_2.g(viewAnnotationOptions, "Builder().apply(block).build()");
@@ -104,7 +102,7 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
         }
         activity.moveCameraTo(point);
         // Modes 0 to 4 skip selection; any other mode selects the newly created annotation.
-        if (!k6.j_2.H(new int[]{0, 1, 2, 3, 4}, mode)) {
+        if (!ArraysKt.contains(new int[]{0, 1, 2, 3, 4}, mode)) {
             activity.selectAnnotation(createdAnnotation);
         }
         activity.annotationManager = annotationManager;

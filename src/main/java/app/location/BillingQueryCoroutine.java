@@ -4,6 +4,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.dordero.location.PaymentActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts an asynchronous product-details query on the activity's billing
  * client and completes without suspending.
  */
-public final class BillingQueryCoroutine extends SuspendLambda implements Function2 {
+public final class BillingQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentActivity activity;
     public final QueryProductDetailsParams.Builder builder;
 
@@ -38,7 +39,7 @@ public final class BillingQueryCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        ResultKt.throwOnFailure(obj);
         BillingClient billingClient = this.activity.billingClient;
         // The billing client must be set before this runs; a null client ends in a throw instead
         // of a query.
@@ -48,7 +49,7 @@ public final class BillingQueryCoroutine extends SuspendLambda implements Functi
         }
         // The result arrives later on the callback, so this coroutine returns before any product
         // details exist.
-        billingClient.queryProductDetailsAsync(builder.build(), new ProductDetailsCallback(activity, 2));
+        billingClient.queryProductDetailsAsync(builder.build(), new PaymentPurchaseListener(activity, 2));
         return Unit.INSTANCE;
     }
 }

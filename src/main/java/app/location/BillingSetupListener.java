@@ -7,16 +7,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.google.common.collect.x_2;
-import com.google.common.collect.y;
 import com.dordero.location.PaymentActivity;
 import com.dordero.location.TimelineActivity;
 
-import concurrent.DispatcherRegistry;
-import concurrent.MainThreadDispatcher;
-import concurrent.ParentJob;
-import mainthread.MainDispatcherHolder;
-import scheduler.PoolDispatcher;
-import scope.ScopeFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Billing connection callback shared by two screens; kind 0 means the activity is a
@@ -47,14 +48,12 @@ public final class BillingSetupListener implements BillingClientStateListener {
                 // Response code 0 is success; on any other result, nothing is started.
                 if (billingResult.getResponseCode() == 0) {
                     PaymentActivity paymentActivity = (PaymentActivity) this.activity;
-                    int initMarker = PaymentActivity.initMarker;
-                    ParentJob job = ScopeFactory.newJob();
-                    PoolDispatcher pool = DispatcherRegistry.pool;
-                    MainThreadDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                    Job job = JobKt.Job(null);
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                     // Product queries and the purchase-state watch run as separate jobs on the
                     // main thread, so cancelling one leaves the other running.
-                    y.s0(ScopeFactory.scopeOf(job.plus(mainDispatcher)), null, 0, new QueryProductsCoroutine(paymentActivity, null), 3);
-                    y.s0(ScopeFactory.scopeOf(x_2.u(ScopeFactory.newJob(), mainDispatcher)), null, 0, new PaymentStateCoroutine(paymentActivity, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(mainDispatcher)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> QueryProductsCoroutineKt.QueryProductsCoroutine(paymentActivity, continuation));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(mainDispatcher)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaymentStateCoroutine(paymentActivity));
                     break;
                 }
                 break;
@@ -70,7 +69,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
                     final SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                     // The preferences editor is passed in so the coroutine can record billing
                     // state off the main thread.
-                    y.s0(ScopeFactory.scopeOf(ScopeFactory.newJob().plus(DispatcherRegistry.backgroundPool)), null, 0, new TimelineBillingCoroutine(timelineActivity, editorEdit, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimelineBillingCoroutine(timelineActivity, editorEdit));
                 }
                 break;
         }

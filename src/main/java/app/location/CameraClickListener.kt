@@ -8,12 +8,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDirections
 import com.dordero.location.CameraActivity
 import com.dordero.location.CameraFragment
 import com.dordero.location.R
 import java.io.File
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.CoroutineScope
 
 // type 0: close
 // type 1: flash
@@ -67,7 +67,7 @@ class CameraClickListener(private val fragment: CameraFragment, private val type
                 val action = ActionOnlyNavDirections(R.id.action_cameraFragment_to_galleryFragment)
                 // Navigation runs in the fragment's lifecycle scope and is posted to the UI
                 // thread.
-                fragment.lifecycleScope.c { NavigateCoroutine2(fragment, action) }
+                fragment.lifecycleScope.launchWhenStarted(NavigateCoroutine2(fragment, action, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> {
                 (fragment.activity as CameraActivity).pickMediaLauncher?.launch(
@@ -80,12 +80,3 @@ class CameraClickListener(private val fragment: CameraFragment, private val type
     }
 }
 
-
-
-
-
-private suspend fun NavigateCoroutine2(fragment: CameraFragment, action: NavDirections) {
-    (fragment.activity as CameraActivity).runOnUiThread {
-        fragment.mNavController.navigate(action)
-    }
-}

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import com.dordero.location.CameraActivity
 import com.dordero.location.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class CameraNavigationCoroutine(private val activity: CameraActivity) {
@@ -16,7 +17,7 @@ class CameraNavigationCoroutine(private val activity: CameraActivity) {
         // Navigation only starts from the camera screen, matched by class name.
         if (current != null && current.javaClass.name == "com.dordero.location.CameraFragment") {
             val action = ActionOnlyNavDirections(R.id.action_cameraFragment_to_galleryFragment)
-            activity.lifecycleScope.b { NavigateCoroutine(activity, action).run() }
+            activity.lifecycleScope.launchWhenResumed(NavigateCoroutine(activity, action, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that navigates the camera activity's navigation controller to the camera fragment
  * destination.
  */
-public final class CameraNavigationCoroutine2 extends SuspendLambda implements Function2 {
+public final class CameraNavigationCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraActivity activity;
 
     public CameraNavigationCoroutine2(CameraActivity cameraActivity, Continuation continuation) {
@@ -37,9 +37,9 @@ public final class CameraNavigationCoroutine2 extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Passing null means the destination opens with no arguments.
-        Navigation.b(activity).i(R.id.cameraFragment, null);
+        Navigation.findNavController(activity, R.id.camera_host_fragment).navigate(R.id.cameraFragment, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.location;
 
-import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -9,16 +8,13 @@ import androidx.camera.core.CameraControl;
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.MeteringPointFactory;
-import androidx.camera.view.PreviewView;
 
 import com.google.common.collect.x_2;
 import com.dordero.location.CameraFragment;
-import com.my.target.pa;
-import com.my.target.x0_2;
 
 /**
  * Kind 0 expects first, second and third to be a ScaleGestureDetector, a CameraFragment and a
- * CameraControl; any other kind expects the pa, x0_2 and click listener that default casts to.
+ * CameraControl.
  */
 public final class CameraTouchListener implements View.OnTouchListener {
     public final int kind;
@@ -41,7 +37,6 @@ public final class CameraTouchListener implements View.OnTouchListener {
                 ScaleGestureDetector scaleGestureDetector = (ScaleGestureDetector) this.first;
                 CameraFragment cameraFragment = (CameraFragment) this.second;
                 CameraControl cameraControl = (CameraControl) this.third;
-                int marker = CameraFragment.initMarker;
                 x_2.h(scaleGestureDetector, "$scaleGestureDetector");
                 x_2.h(cameraFragment, "this$0");
                 x_2.h(cameraControl, "$cameraControl");
@@ -57,23 +52,19 @@ public final class CameraTouchListener implements View.OnTouchListener {
                         handled = false;
                     } else {
                         // tap released: focus and meter at the touched point
-                        android.support.v4.media.m_2 binding = cameraFragment.binding;
+                        databinding.FragmentCameraBinding binding = cameraFragment.binding;
                         // Touches arrive only while the view exists, so binding is required to be
                         // non-null here.
                         x_2.e(binding);
-                        MeteringPointFactory meteringPointFactory = ((PreviewView) binding.k).getMeteringPointFactory();
+                        MeteringPointFactory meteringPointFactory = binding.viewFinder.getMeteringPointFactory();
                         x_2.g(meteringPointFactory, "getMeteringPointFactory(...)");
                         // Converts view pixels into the normalized coordinates the camera needs
                         // for metering.
-                        PointF converted = meteringPointFactory.convertPoint(motionEvent.getX(), motionEvent.getY());
-                        MeteringPoint meteringPoint = new MeteringPoint(converted.x, converted.y, meteringPointFactory.a);
+                        MeteringPoint meteringPoint = meteringPointFactory.createPoint(motionEvent.getX(), motionEvent.getY());
                         FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(meteringPoint);
-                        cameraControl.startFocusAndMetering(new FocusMeteringAction(builder));
+                        cameraControl.startFocusAndMetering(builder.build());
                     }
                 }
-                break;
-            default:
-                handled = ((pa) this.first).a((x0_2) this.second, (View.OnClickListener) this.third, view, motionEvent);
                 break;
         }
         return handled;

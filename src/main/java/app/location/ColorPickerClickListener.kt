@@ -4,12 +4,13 @@ import android.view.View
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.dordero.location.R
+import kotlin.jvm.internal.Ref
 
 /**
  * On click, stores the chosen colour index and turns that colour's button white
  */
 class ColorPickerClickListener(
-    @JvmField val selectedColor: kotlin.jvm.internal.x_2,
+    @JvmField val selectedColor: Ref.ObjectRef<Int>,
     @JvmField val bgWhite: Button,
     @JvmField val holder: TimelineViewHolder,
     @JvmField val bgBlue: Button,
@@ -29,7 +30,7 @@ class ColorPickerClickListener(
         when (position) {
             // Positions 0 to 3 store their own index.
             0 -> {
-                selectedColor.b = 0
+                selectedColor.element = 0
                 bgWhite.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 bgBlue.setBackgroundColor(ContextCompat.getColor(context, R.color.blue_200))
                 bgOrange.setBackgroundColor(ContextCompat.getColor(context, R.color.orange_200))
@@ -37,7 +38,7 @@ class ColorPickerClickListener(
                 bgPurple.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_200))
             }
             1 -> {
-                selectedColor.b = 1
+                selectedColor.element = 1
                 bgWhite.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 bgBlue.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 bgOrange.setBackgroundColor(ContextCompat.getColor(context, R.color.orange_200))
@@ -45,7 +46,7 @@ class ColorPickerClickListener(
                 bgPurple.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_200))
             }
             2 -> {
-                selectedColor.b = 2
+                selectedColor.element = 2
                 bgWhite.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 bgBlue.setBackgroundColor(ContextCompat.getColor(context, R.color.blue_200))
                 bgOrange.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
@@ -53,7 +54,7 @@ class ColorPickerClickListener(
                 bgPurple.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_200))
             }
             3 -> {
-                selectedColor.b = 3
+                selectedColor.element = 3
                 bgWhite.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 bgBlue.setBackgroundColor(ContextCompat.getColor(context, R.color.blue_200))
                 bgOrange.setBackgroundColor(ContextCompat.getColor(context, R.color.orange_200))
@@ -61,7 +62,7 @@ class ColorPickerClickListener(
                 bgPurple.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_200))
             }
             else -> {
-                selectedColor.b = 4
+                selectedColor.element = 4
                 bgWhite.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 bgBlue.setBackgroundColor(ContextCompat.getColor(context, R.color.blue_200))
                 bgOrange.setBackgroundColor(ContextCompat.getColor(context, R.color.orange_200))

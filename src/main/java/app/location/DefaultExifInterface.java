@@ -8,7 +8,7 @@ public final class DefaultExifInterface extends ExifInterface {
     /**
      * Passes a null file to the superclass constructor.
      */
-    protected DefaultExifInterface() {
+    protected DefaultExifInterface() throws java.io.IOException {
         super((File) null);
     }
 }

@@ -8,11 +8,13 @@ import android.net.Uri;
 
 import androidx.lifecycle.ViewModelKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import com.google.common.collect.x_2;
-import com.google.common.collect.y;
 import com.dordero.location.SettingsActivity;
 import com.safedk.android.utils.Logger;
-import com.vungle.ads.internal.presenter.NativeAdPresenter;
 
 /**
  * One listener class serves several dialogs; kind picks the branch and target must be the object
@@ -43,7 +45,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.kind) {
             case 0: {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int marker = SettingsActivity.initMarker;
                 // Fails fast if the captured activity is null.
                 x_2.h(settingsActivity, "this$0");
                 safedkStartActivity(settingsActivity, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
@@ -62,13 +63,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 1: {
                 SettingsActivity settingsActivity2 = (SettingsActivity) this.target;
-                int marker = SettingsActivity.initMarker;
                 x_2.h(settingsActivity2, "this$0");
                 LocationViewModel locationViewModel = settingsActivity2.locationViewModel;
                 if (locationViewModel != null) {
-                    // Starts the location query on the view model's scope, so it is cancelled when
+                    // Deletes every saved place on the view model's scope, so it is cancelled when
                     // the view model is cleared.
-                    y.s0(ViewModelKt.getViewModelScope(locationViewModel), h7.n0_2.b, 0, new LocationQueryCoroutine(locationViewModel, (n6.g) null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(locationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LocationQueryCoroutineKt.LocationQueryCoroutine(locationViewModel, continuation));
                     return;
                 } else {
                     x_2.D("locationViewModel");
@@ -76,9 +76,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
             }
             default:
-                // Any kind other than 0 or 1 is sent to the ad presenter, so target must then be a
-                // NativeAdPresenter.
-                NativeAdPresenter.a((NativeAdPresenter) this.target, dialogInterface, which);
                 return;
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that dismisses the activity's ad dialog, if one is present.
  */
-public final class DialogDismissCoroutine extends SuspendLambda implements Function2 {
+public final class DialogDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimelineActivity activity;
 
     public DialogDismissCoroutine(TimelineActivity timelineActivity, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class DialogDismissCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DialogFragment dialogFragment = activity.adHelper;
         // When no dialog exists there is nothing to dismiss, so the coroutine simply completes.
         if (dialogFragment != null) {

@@ -8,7 +8,7 @@ public final class FallbackExifInterface extends ExifInterface {
     /**
      * Passes a null file to the superclass constructor.
      */
-    protected FallbackExifInterface() {
+    protected FallbackExifInterface() throws java.io.IOException {
         super((File) null);
     }
 }

@@ -9,11 +9,11 @@ import java.util.List;
  * Deletes the file and drops its row only when the file still exists on disk.
  */
 public final class FileDeleteClickListener implements View.OnClickListener {
-    public final FileListPanel adapter;
+    public final GalleryItemViewHolder adapter;
     public final File file;
     public final int position;
 
-    public FileDeleteClickListener(FileListPanel fileListPanel, File file, int i) {
+    public FileDeleteClickListener(GalleryItemViewHolder fileListPanel, File file, int i) {
         this.adapter = fileListPanel;
         this.file = file;
         this.position = i;
@@ -21,14 +21,14 @@ public final class FileDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileListPanel this$0 = adapter;
+        GalleryItemViewHolder this$0 = adapter;
         com.google.common.collect.x_2.h(this$0, "this$0");
         File file = this.file;
         com.google.common.collect.x_2.h(file, "$file");
         if (file.exists()) {
             // The row is removed even if delete() returns false.
             file.delete();
-            FileListAdapter fileListAdapter = this$0.adapter;
+            GalleryAdapter fileListAdapter = this$0.adapter;
             List fileList = fileListAdapter.files;
             int position = this.position;
             fileList.remove(position);

@@ -11,8 +11,7 @@ class FunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = when (i) {
+    override fun getFunctionDelegate(): Function<*> = when (i) {
             0 -> function
             else -> function
         }

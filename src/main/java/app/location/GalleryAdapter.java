@@ -11,7 +11,7 @@ import actions.FileClickListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dordero.location.R;
 import com.squareup.picasso.Picasso;
-import functions.AdRequestListener;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ import java.util.List;
 public final class GalleryAdapter extends RecyclerView.Adapter {
    public final List files;
    public final View fab;
-   public final AdRequestListener viewModelLeft;
-   public final AdRequestListener viewModelRight;
+   public final Function1 viewModelLeft;
+   public final Function1 viewModelRight;
    public final View emptyView;
 
    public GalleryAdapter(ArrayList files, ConstraintLayout emptyView, FloatingActionButton fab, GalleryItemCallback viewModelLeft, GalleryItemCallback viewModelRight) {

@@ -24,7 +24,7 @@ public final class GalleryClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0: {
             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_galleryFragment_to_cameraFragment);
-            LifecycleOwnerKt.a(this.fragment).c(new NavigateBackCoroutine(this.fragment, directions, null));
+            LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted(new NavigateBackCoroutine(this.fragment, directions, null));
             break;
          }
          default: {

@@ -5,32 +5,33 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import com.google.common.collect.x_2;
-import com.google.common.collect.y;
 import com.dordero.location.GalleryFragment;
+import com.dordero.location.R;
 
-import concurrent.TaskScope;
-import continuation.ContinuationHandle;
-import functions.BinaryFunction;
-import lang.Unit;
-import suspend.SuspendBlock;
-import suspendstate.SuspendSignal;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that navigates from the gallery to the image screen with the captured directions;
  * it takes the scope and a continuation as its two arguments.
  */
-public final class GalleryNavigation extends SuspendBlock implements BinaryFunction {
+public final class GalleryNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavDirections $actionToImageFragment;
     public final GalleryFragment this$0;
 
-    public GalleryNavigation(GalleryFragment galleryFragment, NavDirections navDirections, ContinuationHandle continuation) {
+    public GalleryNavigation(GalleryFragment galleryFragment, NavDirections navDirections, Continuation continuation) {
         super(2, continuation);
         this.this$0 = galleryFragment;
         this.$actionToImageFragment = navDirections;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GalleryNavigation(this.this$0, this.$actionToImageFragment, continuation);
     }
 
@@ -38,7 +39,7 @@ public final class GalleryNavigation extends SuspendBlock implements BinaryFunct
     public final Object invoke(Object obj, Object continuation) {
         // Each invocation builds a fresh instance bound to the given continuation, so one instance
         // is never resumed twice.
-        GalleryNavigation navigation = (GalleryNavigation) create((TaskScope) obj, (ContinuationHandle) continuation);
+        GalleryNavigation navigation = (GalleryNavigation) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         navigation.invokeSuspend(unit);
         return unit;
@@ -46,14 +47,14 @@ public final class GalleryNavigation extends SuspendBlock implements BinaryFunct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
-        y.J0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // requireActivity throws if the fragment has already detached when the block runs.
         FragmentActivity fragmentActivityRequireActivity = this.this$0.requireActivity();
         x_2.g(fragmentActivityRequireActivity, "requireActivity(...)");
         // The navigation controller is looked up from the hosting activity rather than the
         // fragment, so this must run while the fragment is attached.
-        Navigation.b(fragmentActivityRequireActivity).k(this.$actionToImageFragment);
+        Navigation.findNavController(fragmentActivityRequireActivity, R.id.camera_host_fragment).navigate(this.$actionToImageFragment);
         return Unit.INSTANCE;
     }
 }

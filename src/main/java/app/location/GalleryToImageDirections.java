@@ -23,12 +23,12 @@ public final class GalleryToImageDirections implements NavDirections {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key "path" must match the argument name the image screen reads.
         bundle.putString("path", this.path);
@@ -54,6 +54,6 @@ public final class GalleryToImageDirections implements NavDirections {
     }
 
     public final String toString() {
-        return androidx.fragment.app.i_2.l(new StringBuilder("ActionGalleryFragmentToImageFragment(path="), this.path, ')');
+        return new StringBuilder("ActionGalleryFragmentToImageFragment(path=").append(this.path).append(')').toString();
     }
 }

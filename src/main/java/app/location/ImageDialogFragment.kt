@@ -15,7 +15,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelLazy
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.preference.PreferenceManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.mlkit.vision.common.InputImage
@@ -24,7 +26,7 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.dordero.location.R
 import com.squareup.picasso.Picasso
 import databinding.FragmentImageDialogBinding
-import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Dialog that shows a captured image and can scan it for text, read that text aloud or copy it.
@@ -36,15 +38,15 @@ class ImageDialogFragment : DialogFragment() {
     private var binding: FragmentImageDialogBinding? = null
     private val viewModel: FileViewModel by ViewModelLazy(
         FileViewModel::class,
-        FragmentViewModelStoreSupplier(0,this),
-        FragmentViewModelFactorySupplier(this),
-        FragmentCreationExtrasSupplier(this,0)
+        FragmentViewModelStoreSupplier(0,this) as () -> ViewModelStore,
+        FragmentViewModelFactorySupplier(this) as () -> ViewModelProvider.Factory,
+        FragmentCreationExtrasSupplier(this,0) as () -> CreationExtras
     )
-    private lateinit var prefs: SharedPreferences
-    private lateinit var textToSpeech: TextToSpeech
-    private var isTtsReady = false
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
-    private lateinit var sheetTextView: TextView
+    lateinit var prefs: SharedPreferences
+    lateinit var textToSpeech: TextToSpeech
+    var isTtsReady = false
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
+    lateinit var sheetTextView: TextView
 
 
     companion object {
@@ -54,15 +56,10 @@ class ImageDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         val context = requireContext()
-        prefs = context.getSharedPreferences(
-            PreferenceManager.a(context),DEFAULT_FLAGS)
+        prefs = PreferenceManager.getDefaultSharedPreferences(context)
         // Speech engine setup runs asynchronously. Until the callback reports SUCCESS, isTtsReady
         // stays false and the speak button does nothing.
-        textToSpeech = TextToSpeech(requireActivity()) { status ->
-            if (status == TextToSpeech.SUCCESS) {
-                isTtsReady = true
-            }
-        }
+        textToSpeech = TextToSpeech(requireActivity(), InitListener(this, 0))
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -85,20 +82,14 @@ class ImageDialogFragment : DialogFragment() {
             Picasso.get().load(imageFile).into(imageFragment)
         }
 
-        // The delete button only navigates back to the splash screen; this listener does not touch
-        // the file itself.
-        imageDeleteButton.setOnClickListener { view->
-            findNavController().navigate(
-                ImageDialogFragmentDirections.
-                    actionImageDialogToSplashFragment())
-
-        }
+        // The delete button closes the dialog; it does not touch the file itself.
+        imageDeleteButton.setOnClickListener(SheetActionListener(this, 0))
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding!!.bottomSheet)
         sheetTextView = binding!!.sheetText
 
         // The sheet starts hidden and is shown only once a scan is requested.
-        bottomSheetBehavior.I(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 
         // Scanning is skipped when there is no file or it no longer exists on disk.
         imageScanButton.setOnClickListener { view->
@@ -114,55 +105,18 @@ class ImageDialogFragment : DialogFragment() {
                 // failure an alert is shown with the text left unchanged.
                 val textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                 textRecognizer.process(InputImage.fromFilePath(requireContext(),imageFile.toUri()))
-                    .addOnSuccessListener { text ->
-                        sheetTextView.text = text.text
-
-                    }.addOnFailureListener { exception ->
+                    .addOnSuccessListener(SuccessDispatcher(0, OcrResultHandler(0, Ref.ObjectRef<String>().apply { element = "" }, this)))
+                    .addOnFailureListener { exception ->
                         AlertDialog.Builder(requireContext()).setTitle("Text Recognition Failed")
                             .setMessage("Something went wrong while trying to scan for text.")
-                            .setNegativeButton("") { dialog, which -> dialog.cancel() }
+                            .setNegativeButton(android.R.string.ok) { dialog, which -> dialog.cancel() }
                             .show()
                     }
             }
         }
 
-        speechButton.setOnClickListener(){
-            // "off" is both the stored sentinel and the default when no locale preference exists,
-            // so the device locale is used in either case.
-            val value = prefs.getString("locale_value","off")
-            val text = sheetTextView.text.toString()
-            // Both conditions must hold: the engine is initialised and there is recognised text to
-            // read.
-            if (isTtsReady && text.isNotEmpty()) {
-                if (value != "off") {
-                    textToSpeech.setLanguage(Locale(value.toString()))
-                } else {
-                    textToSpeech.setLanguage(Locale(Locale.getDefault().toString()))
-                }
-                // QUEUE_FLUSH drops any speech still playing, so repeated taps restart reading
-                // rather than queueing copies.
-                textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "recognition")
-            }
-        }
-
-        // Empty text is never copied, so an earlier clipboard entry survives a tap made before any
-        // scan.
-        copyButton.setOnClickListener {
-            // Get the text from the view
-            val text = sheetTextView.text.toString()
-
-            // Check if the text is not empty
-            if (text.isNotEmpty()) {
-                // Get ClipboardManager
-                val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-
-                // Create a new clip data
-                val clip = ClipData.newPlainText("recognition", text)
-
-                // Set the clip to the clipboard
-                clipboard.setPrimaryClip(clip)
-            }
-        }
+        speechButton.setOnClickListener(SheetActionListener(this, 1))
+        copyButton.setOnClickListener(SheetActionListener(this, 2))
 
         return root
     }

@@ -49,6 +49,6 @@ public final class ImageFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return androidx.fragment.app.i_2.l(new StringBuilder("ImageFragmentArgs(path="), this.path, ')');
+        return new StringBuilder("ImageFragmentArgs(path=").append(this.path).append(')').toString();
     }
 }

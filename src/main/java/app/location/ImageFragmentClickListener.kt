@@ -24,7 +24,7 @@ class ImageFragmentClickListener(private val fragment: ImageFragment,private val
                 val directions = ActionOnlyNavDirections(R.id.action_imageFragment_to_galleryFragment)
                 // Navigation is launched through the fragment's lifecycle scope, so it is tied to
                 // the fragment's lifecycle.
-                fragment.lifecycleScope.c {
+                fragment.lifecycleScope.launchWhenStarted {
                     fragment.findNavController().navigate(directions)
                 }
             }
@@ -34,7 +34,7 @@ class ImageFragmentClickListener(private val fragment: ImageFragment,private val
                 // Nothing is spoken until the engine is ready and text has been recognised.
                 if (fragment.isTtsReady && txt.isNotEmpty()) {
                     // "off" or a missing preference selects the device default locale.
-                    val value = fragment.sharePref.getString("locale_value", "off")
+                    val value = fragment.defaultPreferences.getString("locale_value", "off")
                     if (value != "off") {
                         fragment.textToSpeech.setLanguage(Locale(value.toString()))
                     } else {

@@ -19,7 +19,7 @@ class InitListener(private val target: Any, private val type: Int) : TextToSpeec
         when (type) {
             0 -> { val h = target as ImageDialogFragment; if (i == TextToSpeech.SUCCESS) h.isTtsReady = true }
             1 -> { val f = target as ImageFragment; if (i == TextToSpeech.SUCCESS) f.isTtsReady = true }
-            2 -> { val s = target as LocationService; if (i == TextToSpeech.SUCCESS) s.isTtsReady = true }
+            2 -> { val s = target as LocationService; if (i == TextToSpeech.SUCCESS) s.ttsReady = true }
             3 -> { val m = target as MapboxActivity; if (i == TextToSpeech.SUCCESS) m.isTtsReady = true }
             4 -> { val a = target as MapsActivity; if (i == TextToSpeech.SUCCESS) a.isTtsReady = true }
             // Type 5 reports readiness through a shared boolean holder instead of a screen.

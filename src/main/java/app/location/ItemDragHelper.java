@@ -1,13 +1,12 @@
 package app.location;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Attaches the swipe-to-update callback to a timeline list.
  */
 public final class ItemDragHelper extends ItemTouchHelper {
-    public ItemDragHelper(@NonNull TimelineSwipeUpdateCallback timelineSwipeUpdateCallback) {
+    public ItemDragHelper(TimelineSwipeUpdateCallback timelineSwipeUpdateCallback) {
         super(timelineSwipeUpdateCallback);
     }
 }

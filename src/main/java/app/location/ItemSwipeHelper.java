@@ -1,13 +1,12 @@
 package app.location;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Attaches the swipe-to-delete callback to a timeline list.
  */
 public final class ItemSwipeHelper extends ItemTouchHelper {
-    public ItemSwipeHelper(@NonNull TimelineSwipeDeleteCallback timelineSwipeDeleteCallback) {
+    public ItemSwipeHelper(TimelineSwipeDeleteCallback timelineSwipeDeleteCallback) {
         super(timelineSwipeDeleteCallback);
     }
 }

@@ -5,15 +5,23 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dordero.location.TimelineActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine that shows the activity's loading dialog with the tag "loading" on the given fragment
  * manager.
  */
-public final class LoadingDialogCoroutine extends p6.h_2 implements w6.p_2 {
+public final class LoadingDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimelineActivity activity;
     public final FragmentManager fragmentManager;
 
-    public LoadingDialogCoroutine(TimelineActivity timelineActivity, FragmentManager fragmentManager, n6.g completion) {
+    public LoadingDialogCoroutine(TimelineActivity timelineActivity, FragmentManager fragmentManager, Continuation completion) {
         super(2, completion);
         this.activity = timelineActivity;
         this.fragmentManager = fragmentManager;
@@ -23,25 +31,25 @@ public final class LoadingDialogCoroutine extends p6.h_2 implements w6.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The dialog is shown synchronously inside invoke, which always returns unit instead of a
         // suspension marker.
-        LoadingDialogCoroutine coroutine = (LoadingDialogCoroutine) create((h7.c0) obj, (n6.g) obj2);
-        j6.y unit = j6.y.a;
+        LoadingDialogCoroutine coroutine = (LoadingDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o6.a_2 coroutineSuspended = o6.a_2.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         DialogFragment dialogFragment = activity.loadingDialog;
         // loadingDialog must be created before this runs, or the null check throws.
         com.google.common.collect.x_2.e(dialogFragment);
         dialogFragment.show(fragmentManager, "loading");
-        return j6.y.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final n6.g create(Object obj, n6.g completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new LoadingDialogCoroutine(activity, fragmentManager, completion);
     }
 }

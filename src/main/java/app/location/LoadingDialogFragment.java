@@ -10,7 +10,6 @@ import android.widget.TextClock;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.viewbinding.ViewBindings;
 
 import com.dordero.location.R;
 
@@ -26,7 +25,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         com.google.common.collect.x_2.h(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_loading, container, false);
         // The layout must contain the clock view; without it this throws naming the missing ID.
-        TextClock textClock = (TextClock) ViewBindings.a(R.id.textClock, view);
+        TextClock textClock = (TextClock) view.findViewById(R.id.textClock);
         if (textClock == null) {
             String resourceName = view.getResources().getResourceName(R.id.textClock);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -20,13 +20,13 @@ class LocationFetchTask(
      * waiting before the result is used as it stands.
      */
     suspend fun run() {
-        var result = LocationService.resolveAddress(service, location)
+        var result = LocationService.reverseGeocode(service, location)
 
         var attempt = 0
         // A status of 0 means the lookup is done; otherwise retry, at most five times.
-        while (result.status != 0 && attempt < 5) {
+        while (result.index != 0 && attempt < 5) {
             kotlinx.coroutines.delay(500)
-            result = LocationService.resolveAddress(service, location)
+            result = LocationService.reverseGeocode(service, location)
 
             attempt++
         }
@@ -34,8 +34,8 @@ class LocationFetchTask(
         when {
             // Every status except 1 takes this branch, including a nonzero status still present
             // after the retries ran out.
-            result.status != 1 -> {
-                service.updateResult(result)
+            result.index != 1 -> {
+                service.showAddressNotification(result)
 
                 var address = result.normalizedAddress
                 var firstComma = address.indexOf(',')
@@ -53,10 +53,10 @@ class LocationFetchTask(
                 // Break the address onto two lines at the first comma, or drop everything
                 // up to the ideographic comma when there is no comma.
                 address = if (firstComma != -1 && lastComma != -1) {
-                    // With several commas the split at the first comma happens only when q0
-                    // returns false.
+                    // With several commas the split at the first comma happens only when the
+                    // address is not on several lines already.
                     if (firstComma != lastComma) {
-                        if (!com.google.common.collect.y.q0(address)) {
+                        if (!hasSeveralParts(address)) {
                             // firstComma + 2 skips the comma and the character after it, so "Main
                             // St, Town, Area" becomes "Main St" and "Town, Area" on two lines.
                             address.substring(0, firstComma) + System.lineSeparator() +
@@ -84,15 +84,15 @@ class LocationFetchTask(
                     }
                 }
 
-                service.updateAddressText(address)
-                service.refreshDisplay()
+                service.saveLocationInfo(address)
+                service.updateWidgets()
 
                 // Each preference falls back to true, or to "off" for the language, when it has
                 // never been set.
-                val speak = service.sharePref.getBoolean("text_speech", true)
-                val shortAddress = service.sharePref.getBoolean("text_shorten", true)
-                val langPref = service.sharePref.getString("locale_value", "off")
-                val autoSave = service.sharePref.getBoolean("auto_save", true)
+                val speak = service.preferences.getBoolean("text_speech", true)
+                val shortAddress = service.preferences.getBoolean("text_shorten", true)
+                val langPref = service.preferences.getString("locale_value", "off")
+                val autoSave = service.preferences.getBoolean("auto_save", true)
                 if (service.ttsReady && speak) {
                     if (langPref != "off") {
                         service.textToSpeech.setLanguage(Locale(langPref.toString()))
@@ -120,46 +120,41 @@ class LocationFetchTask(
                 // Saved after display and speech, so a failed save cannot stop the address from
                 // being shown.
                 if (autoSave) {
-                    service.saveLocation(result, location)
+                    service.saveAddress(result, location)
                 }
-                if (service.copyEnabled) {
+                if (service.copyAddress) {
                     // The clipboard gets the normalized address without the inserted line break.
                     address = result.normalizedAddress
                     val clip = ClipData.newPlainText("address", address)
-                    service.clipboard.setPrimaryClip(clip)
-                    service.onAddressCopied(address)
+                    service.clipboardManager.setPrimaryClip(clip)
+                    service.copyToClipboard(address)
                 }
-
-                // Both branches end with finishUpdate, after display, saving and copying.
-                service.finishUpdate()
             }
 
             else -> {
-                // Saved before the coordinates overwrite the result's address.
-                val autoSave = service.sharePref.getBoolean("auto_save", true)
-                if (autoSave) {
-                    service.saveLocation(result, location)
-                }
                 val lat = location.latitude.toString()
                 val lon = location.longitude.toString()
-                result.updateCoordinates(lat, lon)
+                result.formatStreetLine(lat, lon)
                 // The stored address joins the coordinates with ", ", while the display puts them
                 // on separate lines.
-                result.updateAddress("$lat, $lon")
-                service.updateResult(result)
-                service.updateAddressText("$lat${System.lineSeparator()}$lon")
-                service.refreshDisplay()
-
-                if (service.copyEnabled) {
-                    // In the fallback a map link is copied instead of the coordinate text.
-                    val url = "https://maps.google.com/?q=@${com.google.common.collect.y.B0(location.latitude)}," +
-                            "${com.google.common.collect.y.B0(location.longitude)}"
-                    val clip = ClipData.newPlainText("address", url)
-                    service.clipboard.setPrimaryClip(clip)
-                    service.onAddressCopied(url)
+                result.setAddress("$lat, $lon")
+                // Saved once the coordinates stand in for the address.
+                val autoSave = service.preferences.getBoolean("auto_save", true)
+                if (autoSave) {
+                    service.saveAddress(result, location)
                 }
+                service.showAddressNotification(result)
+                service.saveLocationInfo("$lat${System.lineSeparator()}$lon")
+                service.updateWidgets()
 
-                service.finishUpdate()
+                if (service.copyAddress) {
+                    // In the fallback a map link is copied instead of the coordinate text.
+                    val url = "https://maps.google.com/?q=@${location.latitude.toCoordinateString()}," +
+                            "${location.longitude.toCoordinateString()}"
+                    val clip = ClipData.newPlainText("address", url)
+                    service.clipboardManager.setPrimaryClip(clip)
+                    service.copyToClipboard(url)
+                }
             }
         }
     }

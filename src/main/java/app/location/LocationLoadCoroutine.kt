@@ -1,7 +1,6 @@
 package app.location
 
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase
 import dao.LocationDaoImpl
 import location.data.LocationEntity
 import location.data.LocationWriteCallable
@@ -11,5 +10,5 @@ import location.data.LocationWriteCallable
  */
 suspend fun LocationLoadCoroutine(viewModel: LocationViewModel, location: LocationEntity) {
     val dao = viewModel.repository.dao as LocationDaoImpl
-    CoroutinesRoom.a(dao.db as RoomDatabase, LocationWriteCallable(dao, location, 2))
+    CoroutinesRoom.execute(dao.database, true, LocationWriteCallable(dao, location, 2))
 }

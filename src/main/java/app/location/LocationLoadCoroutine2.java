@@ -4,34 +4,40 @@ import android.location.Location;
 
 import com.dordero.location.MapboxActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that runs MapboxActivity.loadLocation for one captured location and returns its
  * result.
  */
-public final class LocationLoadCoroutine2 extends p6.h_2 implements w6.p_2 {
+public final class LocationLoadCoroutine2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super AddressFormatter>, Object> {
     public final MapboxActivity activity;
     public final Location location;
 
-    public LocationLoadCoroutine2(MapboxActivity mapboxActivity, Location location, n6.g completion) {
+    public LocationLoadCoroutine2(MapboxActivity mapboxActivity, Location location, Continuation completion) {
         super(2, completion);
         this.activity = mapboxActivity;
         this.location = location;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LocationLoadCoroutine2) create((h7.c0) obj, (n6.g) obj2)).invokeSuspend(j6.y.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super AddressFormatter> obj2) {
+        return ((LocationLoadCoroutine2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o6.a_2 coroutineSuspended = o6.a_2.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        ResultKt.throwOnFailure(obj);
         return MapboxActivity.loadLocation(activity, location);
     }
 
     @Override
-    public final n6.g create(Object obj, n6.g completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each start builds a fresh instance with the same activity and location.
         return new LocationLoadCoroutine2(activity, location, completion);
     }

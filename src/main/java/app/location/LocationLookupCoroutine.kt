@@ -2,6 +2,7 @@ package app.location
 
 import android.location.Location
 import com.dordero.location.MapboxActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,6 +10,6 @@ import kotlinx.coroutines.withContext
  * Runs the load on the IO dispatcher so the caller's thread is not blocked.
  */
 suspend fun LocationLookupCoroutine(mapboxActivity: MapboxActivity, latLng: Location) =
-    withContext(Dispatchers.IO) {
-        LocationLoadCoroutine2(mapboxActivity, latLng)
-    }
+    withContext(Dispatchers.IO,
+        LocationLoadCoroutine2(mapboxActivity, latLng, null) as suspend CoroutineScope.() -> AddressFormatter
+    )

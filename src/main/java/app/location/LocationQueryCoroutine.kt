@@ -1,7 +1,6 @@
 package app.location
 
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase
 import dao.LocationDaoImpl
 import database.DatabaseCallable
 
@@ -11,5 +10,5 @@ import database.DatabaseCallable
  */
 suspend fun LocationQueryCoroutine(viewModel: LocationViewModel) {
     val dao = viewModel.repository.dao as LocationDaoImpl
-    CoroutinesRoom.a(dao.db as RoomDatabase, DatabaseCallable(dao, 3))
+    CoroutinesRoom.execute(dao.database, true, DatabaseCallable(dao, 3))
 }

@@ -8,6 +8,6 @@ import location.data.LocationEntity
  */
 class LocationSyncCoroutine(private val service: LocationService, private val entry: LocationEntity) {
     suspend fun run() {
-        service.locationRepository.saveLocation(entry)
+        service.locationRepository.insert(entry)
     }
 }

@@ -7,6 +7,7 @@ import com.dordero.location.MapboxActivity
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.locationcomponent.location
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -34,16 +35,16 @@ class LocationTrackingCoroutine(
         // Detach the indicator position listener before the lookup
         val mapView = activity.mapView
         // This throws if mapView is null by the time the loop ends.
-        mapView!!.location.removeOnIndicatorPositionChangedListener(activity.positionListener)
+        mapView!!.location.removeOnIndicatorPositionChangedListener(activity.indicatorPositionListener)
 
         // Geocode the last known location
         val location = activity.lastLocation
-        // This suspends until the retry loop finishes in the h7.n0_2.b context.
-        val result = withContext(h7.n0_2.b, LocationRetryCoroutine(activity, location))
+        // This suspends until the retry loop finishes on the IO dispatcher.
+        val result = withContext(Dispatchers.IO, LocationRetryCoroutine(activity, location))
 
         if (result is SuccessResult) {
             // Any result that is not a SuccessResult is dropped without a marker or camera move.
-            val address = (result.value as GeocodeResult).address
+            val address = (result.data as AddressFormatter).normalizedAddress
             // lastLocation is read again after the lookup, so the marker and camera may use a
             // newer location than the one geocoded.
             val point = Point.fromLngLat(activity.lastLocation.longitude, activity.lastLocation.latitude)

@@ -6,9 +6,9 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.dordero.location.CameraActivity
 import com.dordero.location.LocationService
-import h7.n0_2
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /*
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * other types: LocationService, handle the location after 4 results
  */
 class LocationUpdateCallback(
-    private val resultCount: v_2,
+    private val resultCount: Ref.IntRef,
     private val context: ContextWrapper,
     private val type: Int
 ): LocationCallback() {
@@ -29,15 +29,15 @@ class LocationUpdateCallback(
     override fun onLocationResult(result: LocationResult) {
         when (type) {
             0 -> {
-                resultCount.b = resultCount.b.inc()
+                resultCount.element = resultCount.element.inc()
                 for (location in result.locations) {
                     val activity = context as CameraActivity
-                    activity.currentLocation = location
+                    activity.lastLocation = location
                 }
 
                 // After two results the camera stops listening and resets the counter. A
                 // permission loss is only logged.
-                if (resultCount.b >= 2) {
+                if (resultCount.element >= 2) {
                     try {
                         val activity = context as CameraActivity
                         activity.fusedLocationClient.removeLocationUpdates(activity.locationCallback)
@@ -47,37 +47,37 @@ class LocationUpdateCallback(
                                     "$e"
                         )
                     }
-                    resultCount.b = 0
+                    resultCount.element = 0
                 }
             }
             // all other types
             else -> {
-                resultCount.b = resultCount.b.inc()
+                resultCount.element = resultCount.element.inc()
 
                 for (location in result.locations) {
-                    (context as LocationService).currentLocation = location
+                    (context as LocationService).lastLocation = location
                 }
 
                 // The service waits for four results before stopping updates and resetting the
                 // counter. It then runs the fetch only when a location was actually received.
-                if (resultCount.b >= 4) {
+                if (resultCount.element >= 4) {
                     val activity = context as LocationService
                     activity.stopLocationUpdates()
-                    resultCount.b = 0
+                    resultCount.element = 0
 
-                    val location = activity.currentLocation ?: return
+                    val location = activity.lastLocation ?: return
 
-                    val ts = activity.sharePref.getLong("reward_time", 0)
+                    val ts = activity.preferences.getLong("reward_time", 0)
                     // A reward is active while its stored end time is still in the future; a
                     // missing key reads as 0, meaning inactive.
                     val rewardCd = ((ts - System.currentTimeMillis()) > 0)
-                    activity.isRewardActive = rewardCd
+                    activity.rewarded = rewardCd
 
                     // A new scope is created per completed round, so the launched fetch is not
                     // tied to any lifecycle.
-                    val scope = CoroutineScope(n0_2.b)
+                    val scope = CoroutineScope(Dispatchers.IO)
                     scope.launch {
-                        LocationFetchTask(activity, location)
+                        LocationFetchTask(activity, location).run()
                     }
                 }
             }

@@ -24,7 +24,7 @@ public final class LocationUpdateCallback2 extends LocationCallback {
         // nulls leaves the old value.
         for (Location location : locationResult.getLocations()) {
             if (location != null) {
-                this.activity.currentLocation = location;
+                this.activity.lastLocation = location;
             }
         }
     }

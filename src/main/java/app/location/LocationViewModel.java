@@ -2,13 +2,15 @@ package app.location;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import com.google.common.collect.x_2;
-import com.google.common.collect.y;
 import com.dordero.location.database.LocationDatabase;
 
 import location.data.DataSourceHolder;
@@ -22,7 +24,7 @@ public final class LocationViewModel extends AndroidViewModel {
     public final LocationRepository repository;
     public final LiveData locations;
 
-    public LocationViewModel(@NonNull Application application) {
+    public LocationViewModel(Application application) {
         super(application);
         x_2.h(application, "application");
         DataSourceHolder dataSource = LocationDatabase.Companion.getDatabase(application).locationDao();
@@ -32,10 +34,14 @@ public final class LocationViewModel extends AndroidViewModel {
         locations = (LiveData) repository.allLocations;
     }
 
-    public final void saveLocation(@NonNull LocationEntity location) {
+    public final void saveLocation(LocationEntity location) {
         x_2.h(location, "location");
         // The insert runs off the main thread on the view model's scope and is dropped if the view
         // model is cleared.
-        y.s0(ViewModelKt.getViewModelScope(this), h7.n0_2.b, 0, new LocationInsertCoroutine(this, location, (n6.g) null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> LocationInsertCoroutineKt.LocationInsertCoroutine(this, location, c));
+    }
+
+    public final void deleteLocation(LocationEntity location) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new LocalSaveCoroutine(this, location).run(c));
     }
 }

@@ -12,16 +12,16 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.common.collect.x_2;
 import com.dordero.location.MapsActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import collections.IndexChecks;
-import ui.MessageBar;
-
 import java.io.File;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener class serving two roles for MapsActivity: failures of the location-settings check
@@ -32,7 +32,6 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
 
     @Override
     public final void onFailure(Exception exc) {
-        int initMarker = MapsActivity.initMarker;
         MapsActivity mapsActivity = this.activity;
         x_2.h(mapsActivity, "this$0");
         x_2.h(exc, "it");
@@ -60,7 +59,6 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
     @Override
     public final void onCircleClick(Circle circle) {
         String name;
-        int initMarker = MapsActivity.initMarker;
         MapsActivity mapsActivity = this.activity;
         x_2.h(mapsActivity, "this$0");
         x_2.h(circle, "it");
@@ -71,7 +69,7 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
             int nextIndex = index + 1;
             // Guards the index against wrapping negative on an extremely long list.
             if (index < 0) {
-                IndexChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // The loop does not stop on a match, so if a circle appears twice, each match shows
@@ -89,7 +87,7 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
                     throw null;
                 }
                 File file = (File) list.get(index);
-                ((FileViewModel) mapsActivity.viewModel$delegate.getValue()).file = file;
+                ((FileViewModel) mapsActivity.viewModel.getValue()).file = file;
                 // Scales and crops the photo to fill 481 by 640 pixels before it goes into the
                 // image view.
                 RequestCreator requestCreatorResize = Picasso.get().load(file).centerCrop().resize(481, 640);
@@ -112,13 +110,13 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
                 }
                 // -1 is the short display duration; the bar is anchored to the fab so the button
                 // does not cover it.
-                MessageBar messageBarH = MessageBar.make(coordinatorLayout, name, -1);
+                Snackbar messageBarH = Snackbar.make(coordinatorLayout, name, -1);
                 FloatingActionButton floatingActionButton = mapsActivity.fab;
                 if (floatingActionButton == null) {
                     x_2.D("fab");
                     throw null;
                 }
-                messageBarH.setAnchor(floatingActionButton);
+                messageBarH.setAnchorView(floatingActionButton);
                 messageBarH.show();
             }
             index = nextIndex;

@@ -13,10 +13,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.dordero.location.MapsActivity;
 import com.dordero.location.TimelineActivity;
 
-import dispatching.MainDispatcherHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import scheduling.SchedulerDispatcher;
-import scopes.ScopeFactory;
 
 /**
  * Location callback shared by the map and timeline screens; the first updates move the camera and
@@ -73,8 +74,7 @@ public final class MapLocationCallback extends LocationCallback {
                         this.updateCount++;
                         Location lastLocation = mapsActivity.lastLocation;
                         if (lastLocation != null) {
-                            SchedulerDispatcher defaultDispatcher = Dispatchers.a;
-                            com.google.common.collect.y.s0(ScopeFactory.fromContext(MainDispatcherHolder.dispatcher), null, 0, new MapLocationCoroutine(mapsActivity, lastLocation, null), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new MapLocationCoroutine(mapsActivity, lastLocation).run(c));
                         }
                     } else if (count < 1) {
                         this.updateCount = count + 1;
@@ -87,8 +87,7 @@ public final class MapLocationCallback extends LocationCallback {
                         MapsActivity mapsActivity2 = (MapsActivity) host;
                         Location lastLocation = mapsActivity2.lastLocation;
                         if (lastLocation != null) {
-                            SchedulerDispatcher defaultDispatcher = Dispatchers.a;
-                            com.google.common.collect.y.s0(ScopeFactory.fromContext(MainDispatcherHolder.dispatcher), null, 0, new MapLocationCoroutine(mapsActivity2, lastLocation, null), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new MapLocationCoroutine(mapsActivity2, lastLocation).run(c));
                         }
                     } else if (count < 1) {
                         this.updateCount = count + 1;
@@ -114,8 +113,7 @@ public final class MapLocationCallback extends LocationCallback {
                     TimelineActivity timelineActivity2 = (TimelineActivity) host;
                     Location lastLocation = timelineActivity2.lastLocation;
                     if (lastLocation != null) {
-                        SchedulerDispatcher defaultDispatcher = Dispatchers.a;
-                        com.google.common.collect.y.s0(ScopeFactory.fromContext(MainDispatcherHolder.dispatcher), null, 0, new TimelineLocationUpdateCoroutine(timelineActivity2, lastLocation, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimelineLocationUpdateCoroutine(timelineActivity2, lastLocation));
                     }
                 } else if (count < 1) {
                     this.updateCount = count + 1;

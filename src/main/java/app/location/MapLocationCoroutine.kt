@@ -10,9 +10,9 @@ class MapLocationCoroutine(private val activity: MapsActivity, private val locat
         // The lookup and its delays run on the IO dispatcher, off the main thread.
         val result = withContext(Dispatchers.IO) { MapRetryCoroutine(activity, location).run() }
         // The result is only shown while the activity is still active.
-        if (result is SearchResultState3 && activity.isActive) {
-            activity.showAddressResult(location, result.value as AddressResult, 0)
-            activity.updateAddress((result.value as AddressResult).address)
+        if (result is SuccessResult && activity.isActive) {
+            activity.showAddressResult(location, result.data as AddressFormatter, 0)
+            activity.updateAddress((result.data as AddressFormatter).normalizedAddress)
         }
     }
 }

@@ -39,7 +39,7 @@ class MapboxClickListener(private val activity: MapboxActivity, private val clic
             // Click for toggling the location markers on the map
             2 -> {
                 // Showing the markers first clears every annotation, so reloading the locations
-                // does not draw duplicates.
+                // does not draw duplicates; hiding drops the observer, so only one is ever active.
                 if (activity.locationsHidden) {
                     // Remove Point Annotations
                     if (activity.isMapReady) {
@@ -54,9 +54,9 @@ class MapboxClickListener(private val activity: MapboxActivity, private val clic
                     activity.mapView?.viewAnnotationManager?.removeAllViewAnnotations()
 
                     // Load the saved locations again
-                    activity.locationViewModel.locations.e(
+                    activity.locationViewModel.locations.observe(
                         activity,
-                        FunctionObserver(0, MapboxLocationsCallback(activity, 0))
+                        FunctionObserver(0, LocationResultHandler(activity, 0))
                     )
 
                     // Mark that the location markers are shown
@@ -71,6 +71,7 @@ class MapboxClickListener(private val activity: MapboxActivity, private val clic
                         manager.deleteAll()
                     }
                     activity.annotationManagers.clear()
+                    activity.locationViewModel.locations.removeObservers(activity)
                     // Mark that the location markers are hidden
                     activity.locationsHidden = true
                 }

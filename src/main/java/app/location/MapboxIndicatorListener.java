@@ -1,7 +1,5 @@
 package app.location;
 
-import android.location.Location;
-
 import com.dordero.location.MapboxActivity;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.CameraOptions;
@@ -10,11 +8,9 @@ import com.mapbox.maps.MapboxMap;
 import com.mapbox.maps.plugin.gestures.GesturesUtils;
 import com.mapbox.maps.plugin.gestures.generated.GesturesSettingsInterface;
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListener;
-import com.mapbox.maps.plugin.viewport.state.FollowPuckViewportStateImpl;
 
 /**
- * Indicator listener whose behaviour depends on variant: 0 recentres a MapboxActivity, any other
- * value forwards to a follow-puck viewport state.
+ * Indicator listener: variant 0 recentres a MapboxActivity.
  */
 public final class MapboxIndicatorListener implements OnIndicatorPositionChangedListener {
 
@@ -33,7 +29,6 @@ public final class MapboxIndicatorListener implements OnIndicatorPositionChanged
             case 0:
                 // Target must be a MapboxActivity when variant is 0, or the cast throws.
                 MapboxActivity mapboxActivity = (MapboxActivity) this.target;
-                Location location = MapboxActivity.lastLocation;
                 com.google.common.collect.x_2.h(mapboxActivity, "this$0");
                 com.google.common.collect.x_2.h(point, "it");
                 MapView mapView = mapboxActivity.mapView;
@@ -52,9 +47,6 @@ public final class MapboxIndicatorListener implements OnIndicatorPositionChanged
                 // Moves the gesture focal point to the puck's screen pixel, so pinch zoom centres
                 // on the user.
                 gestures.setFocalPoint(mapView3.getMapboxMapDeprecated().pixelForCoordinate(point));
-                return;
-            default:
-                FollowPuckViewportStateImpl.a((FollowPuckViewportStateImpl) this.target, point);
                 return;
         }
     }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
  */
 suspend fun MapboxStartCoroutine(activity: MapboxActivity) {
     activity.lifecycleScope.launch {
-        LocationTrackingCoroutine(activity)
+        LocationTrackingCoroutine(activity).invoke(this)
     }
 }

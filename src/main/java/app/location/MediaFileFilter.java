@@ -1,14 +1,15 @@
 package app.location;
 
-import collections.ArrayUtils;
-import collections.FileNameUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.util.Locale;
 
 public final class MediaFileFilter implements FileFilter {
-   public final int kind;
+   public static final String[] EXTENSIONS = {"JPG", "JPEG", "PNG"};
+      public final int kind;
 
    public MediaFileFilter(int kind) {
       super();
@@ -18,47 +19,47 @@ public final class MediaFileFilter implements FileFilter {
    public final boolean accept(File file) {
       // Every kind checks against the same extension list, so in practice the kind does not change
       // the result.
-      String[] extensions = com.bumptech.glide.e_2.a;
+      String[] extensions = EXTENSIONS;
       String extension;
       switch (this.kind) {
          case 0:
             com.google.common.collect.x_2.e(file);
             // Upper-casing with Locale.ROOT makes "jpg" and "JPG" match alike and avoids locale
             // surprises such as the Turkish dotless i.
-            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
             com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
             // Kind 0 returns directly; the other kinds fall through to the true result only after
             // a match.
-            return ArrayUtils.contains(extensions, extension);
+            return ArraysKt.contains(extensions, extension);
          case 1:
             com.google.common.collect.x_2.e(file);
-            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
             com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
-            if (!ArrayUtils.contains(extensions, extension)) {
+            if (!ArraysKt.contains(extensions, extension)) {
                return false;
             }
             break;
          case 2:
             com.google.common.collect.x_2.e(file);
-            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
             com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
-            if (!ArrayUtils.contains(extensions, extension)) {
+            if (!ArraysKt.contains(extensions, extension)) {
                return false;
             }
             break;
          case 3:
             com.google.common.collect.x_2.e(file);
-            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
             com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
-            if (!ArrayUtils.contains(extensions, extension)) {
+            if (!ArraysKt.contains(extensions, extension)) {
                return false;
             }
             break;
          default:
             com.google.common.collect.x_2.e(file);
-            extension = FileNameUtils.getExtension(file).toUpperCase(Locale.ROOT);
+            extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
             com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
-            if (!ArrayUtils.contains(extensions, extension)) {
+            if (!ArraysKt.contains(extensions, extension)) {
                return false;
             }
       }

@@ -32,7 +32,7 @@ class MenuItemClickListener(
                 val context = view.context
                 // Reads the default preferences file; Waze is chosen only when "map_waze" is true,
                 // otherwise a Google Maps link is built.
-                val wazeMap = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+                val wazeMap = PreferenceManager.getDefaultSharedPreferences(context)
                     .getBoolean("map_waze", false)
                 val longitude = item.longitude
 
@@ -71,6 +71,9 @@ class MenuItemClickListener(
             }
             R.id.item_map -> {
                 owner.onLocationSelected(item)
+            }
+            R.id.item_ride -> {
+                owner.onRideSelected(item)
             }
         }
         // Always true, so every item counts as handled, including ids that match no branch.

@@ -18,7 +18,7 @@ import com.dordero.location.databinding.FragmentNativeBinding
  */
 class NativeAdDialogFragment : DialogFragment() {
     private lateinit var adContainer: FrameLayout
-    private val viewModel: NativeAdViewModel by activityViewModels()
+    val viewModel: NativeAdViewModel by activityViewModels()
     private var _binding : FragmentNativeBinding? = null
     /**
      * Keeps onStart from reattaching the ad each time the dialog comes back to the foreground.

@@ -4,6 +4,10 @@ import android.os.Handler;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
@@ -54,7 +58,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         } else {
             // Later failures dismiss any ad dialog and load the banner ad instead.
             if (timelineActivity.adHelper != null) {
-                com.google.common.collect.y.s0(LifecycleOwnerKt.getLifecycleScope(timelineActivity), null, 0, new TimelineLifecycleCoroutine(timelineActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineLifecycleCoroutine(timelineActivity).run(c));
             }
             MaxAdView maxAdView = timelineActivity.bannerAdView;
             if (maxAdView != null) {
@@ -78,12 +82,12 @@ public final class NativeAdListener extends MaxNativeAdListener {
         if (maxNativeAdView != null) {
             ((NativeAdViewModel) timelineActivity.viewModel.getValue()).nativeAdView = maxNativeAdView;
             if (timelineActivity.adHelper != null) {
-                com.google.common.collect.y.s0(LifecycleOwnerKt.getLifecycleScope(timelineActivity), null, 0, new TimelineLifecycleCoroutine(timelineActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineLifecycleCoroutine(timelineActivity).run(c));
             }
             // A fresh dialog fragment is made for each loaded ad, after any old ad dialog has been
             // sent for dismissal.
             timelineActivity.nativeAd = new NativeAdDialogFragment();
-            com.google.common.collect.y.s0(LifecycleOwnerKt.getLifecycleScope(timelineActivity), null, 0, new TimelineCollectorCoroutine(timelineActivity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineCollectorCoroutine(timelineActivity).collectWhileResumed(c));
         }
     }
 }

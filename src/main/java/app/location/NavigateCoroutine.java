@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import com.dordero.location.CameraActivity;
+import com.dordero.location.R;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that navigates the camera activity using the given directions.
  */
-public final class NavigateCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavDirections directions;
     public final CameraActivity activity;
 
@@ -38,10 +39,10 @@ public final class NavigateCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The directions are captured at creation and reused by create, so every run navigates to
         // the same target.
-        Navigation.b(activity).k(directions);
+        Navigation.findNavController(activity, R.id.camera_host_fragment).navigate(directions);
         return Unit.INSTANCE;
     }
 }

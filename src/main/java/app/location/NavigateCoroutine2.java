@@ -1,56 +1,53 @@
 package app.location;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import com.google.common.collect.x_2;
-import com.google.common.collect.y;
+import com.dordero.location.R;
 import com.dordero.location.CameraFragment;
-import h7.c0;
-import n6.g;
-import o6.a_2;
-import p6.h_2;
-import w6.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that navigates from the fragment's activity to the given destination.
  */
-public final class NavigateCoroutine2 extends h_2 implements p_2 {
+public final class NavigateCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraFragment fragment;
     public final NavDirections directions;
 
-    public NavigateCoroutine2(CameraFragment cameraFragment, NavDirections navDirections, g continuation) {
+    public NavigateCoroutine2(CameraFragment cameraFragment, NavDirections navDirections, Continuation continuation) {
         super(2, continuation);
         fragment = cameraFragment;
         directions = navDirections;
     }
 
-    @NonNull
     @Override
-    public final g create(@Nullable Object value, @NonNull g continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NavigateCoroutine2(fragment, directions, continuation);
     }
 
-    @Nullable
     @Override
-    public final Object invoke(@NonNull Object scope, @Nullable Object continuation) {
-        return ((NavigateCoroutine2) create((c0) scope, (g) continuation)).invokeSuspend(j6.y.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((NavigateCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Nullable
     @Override
-    public final Object invokeSuspend(@NonNull Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        y.J0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Throws if the fragment is already detached at the moment this runs.
         FragmentActivity requireActivity = fragment.requireActivity();
         x_2.g(requireActivity, "requireActivity(...)");
         // Navigation has to happen on the main thread, so the launching scope must use a main
         // dispatcher.
-        Navigation.b(requireActivity).k(directions);
-        return j6.y.a;
+        Navigation.findNavController(requireActivity, R.id.camera_host_fragment).navigate(directions);
+        return Unit.INSTANCE;
     }
 }

@@ -5,25 +5,34 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import com.dordero.location.ImageFragment;
+import com.dordero.location.R;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that navigates with the given directions from the host activity's nav controller,
  * not the fragment's own.
  */
-public final class NavigateLambda extends lambdas.SuspendLambda implements functions.SuspendFunction2 {
+public final class NavigateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImageFragment fragment;
 
     public final NavDirections directions;
 
-    public NavigateLambda(ImageFragment imageFragment, NavDirections navDirections, coroutines.Continuation continuation) {
+    public NavigateLambda(ImageFragment imageFragment, NavDirections navDirections, Continuation continuation) {
         super(2, continuation);
         this.fragment = imageFragment;
         this.directions = navDirections;
     }
 
     @Override
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NavigateLambda(this.fragment, this.directions, continuation);
     }
 
@@ -31,20 +40,20 @@ public final class NavigateLambda extends lambdas.SuspendLambda implements funct
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh copy; the body never suspends, so the result is always
         // Unit.
-        NavigateLambda lambda = (NavigateLambda) create((scope.CoroutineScope) obj, (coroutines.Continuation) obj2);
-        core.Unit unit = core.Unit.INSTANCE;
+        NavigateLambda lambda = (NavigateLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Throws if the fragment is no longer attached to an activity.
         FragmentActivity requireActivity = this.fragment.requireActivity();
         com.google.common.collect.x_2.g(requireActivity, "requireActivity(...)");
-        Navigation.b(requireActivity).k(this.directions);
-        return core.Unit.INSTANCE;
+        Navigation.findNavController(requireActivity, R.id.camera_host_fragment).navigate(this.directions);
+        return Unit.INSTANCE;
     }
 }

@@ -1,38 +1,23 @@
 package app.location
 
 import com.dordero.location.ImageFragment
-import handlers.HandlerHolder
+import com.google.mlkit.vision.text.Text
 import java.util.Collections
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import ocr.TextResult
-import sync.Disposer
 
 /**
- * ref holds the accumulated text for kinds 0 and 1, a handler holder for kind 2, and a disposer
- * otherwise.
+ * ref holds the accumulated text; kind 0 writes to the photo dialog, kind 1 to the photo viewer.
  */
 class OcrResultHandler(private val kind: Int, private val ref: Any, private val owner: Any) : Lambda<Unit>(1), (Any?) -> Unit {
-    // Kinds 0 and 1 handle a recognition result, the others a cancellation cause
     override fun invoke(p1: Any?) {
-        when (kind) {
-            0, 1 -> onSuccess(p1 as TextResult)
-            else -> invoke(p1 as Throwable)
-        }
+        onSuccess(p1 as Text)
     }
 
-    fun invoke(e: Throwable) {
-        when (kind) {
-            // Kind 2 cancels the pending runnable when the work ends with an error.
-            2 -> (ref as HandlerHolder).handler.removeCallbacks(owner as Runnable)
-            else -> (ref as Disposer).release(owner)
-        }
-    }
-
-    fun onSuccess(result: TextResult) {
+    fun onSuccess(result: Text) {
         // Empty recognition leaves the sheet untouched.
         if (result.text.isNotEmpty()) {
-            for (block in Collections.unmodifiableList(result.blocks)) {
+            for (block in Collections.unmodifiableList(result.textBlocks)) {
                 for (line in synchronized(block) { block.lines }) {
                     val builder = StringBuilder()
                     val prevText = (ref as Ref.ObjectRef<Any?>).element as String?
@@ -48,10 +33,10 @@ class OcrResultHandler(private val kind: Int, private val ref: Any, private val 
             if (kind == 0) {
                 val sheet = owner as ImageDialogFragment
                 sheet.sheetTextView.setText((ref as Ref.ObjectRef<*>).element as CharSequence?)
-                sheet.bottomSheetBehavior.I(3)
+                sheet.bottomSheetBehavior.setState(3)
             } else {
                 (owner as ImageFragment).sheetTextView.setText((ref as Ref.ObjectRef<*>).element as CharSequence?)
-                owner.bottomSheetBehavior.I(3)
+                owner.bottomSheetBehavior?.setState(3)
             }
         }
     }

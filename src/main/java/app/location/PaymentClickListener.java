@@ -17,6 +17,8 @@ import com.safedk.android.utils.Logger;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Button handler on the payment screen; action picks close, rewarded video, subscription
  * management or purchase.
@@ -43,14 +45,12 @@ public final class PaymentClickListener implements View.OnClickListener {
         // action: 0 close, 1 rewarded video, 2 manage subscriptions, else start subscription purchase
         switch (action) {
             case 0: {
-                int requestCode = PaymentActivity.requestCode;
                 com.google.common.collect.x_2.h(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 PaymentActivity this$0 = activity;
-                int requestCode = PaymentActivity.requestCode;
                 com.google.common.collect.x_2.h(this$0, "this$0");
                 MaterialButton materialButton = this$0.videoButton;
                 if (materialButton != null) {
@@ -92,7 +92,6 @@ public final class PaymentClickListener implements View.OnClickListener {
             }
             case 2: {
                 PaymentActivity this$0 = activity;
-                int requestCode = PaymentActivity.requestCode;
                 com.google.common.collect.x_2.h(this$0, "this$0");
                 // Opening the store page throws ActivityNotFoundException when nothing handles the
                 // link; that case is ignored.
@@ -104,7 +103,6 @@ public final class PaymentClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                int requestCode = PaymentActivity.requestCode;
                 PaymentActivity this$0 = activity;
                 com.google.common.collect.x_2.h(this$0, "this$0");
                 SharedPreferences sharedPreferences = this$0.sharePref;
@@ -112,14 +110,14 @@ public final class PaymentClickListener implements View.OnClickListener {
                     // Users already flagged "go_sub" skip the product query, so the button does
                     // nothing for them.
                     if (!sharedPreferences.getBoolean("go_sub", false)) {
-                        List productList = r0.f_2.z(QueryProductDetailsParams.Product.newBuilder().setProductId("dordero.location.go").setProductType("subs").build());
+                        List productList = CollectionsKt.listOf(QueryProductDetailsParams.Product.newBuilder().setProductId("dordero.location.go").setProductType("subs").build());
                         QueryProductDetailsParams.Builder newBuilder = QueryProductDetailsParams.newBuilder();
                         com.google.common.collect.x_2.g(newBuilder.setProductList(productList), "setProductList(...)");
                         BillingClient billingClient = this$0.billingClient;
                         if (billingClient != null) {
-                            // The product details come back in ProductDetailsCallback, which
+                            // The product details come back in PaymentPurchaseListener, which
                             // continues the purchase flow.
-                            billingClient.queryProductDetailsAsync(newBuilder.build(), new ProductDetailsCallback(this$0, 1));
+                            billingClient.queryProductDetailsAsync(newBuilder.build(), new PaymentPurchaseListener(this$0, 1));
                             return;
                         } else {
                             com.google.common.collect.x_2.D("billingClient");

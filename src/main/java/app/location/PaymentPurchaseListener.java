@@ -13,9 +13,13 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.dordero.location.PaymentActivity;
 import com.dordero.location.R;
 
-import dispatch.MainDispatcherHolder;
-import lists.ListFactory;
-import scope.ScopeFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -101,7 +105,7 @@ public final class PaymentPurchaseListener implements PurchasesUpdatedListener, 
                   ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails)offerIterator.next();
                   if (com.google.common.collect.x_2.b(offer.getBasePlanId(), "go-sub-prepaid-one-year")) {
                      BillingFlowParams.ProductDetailsParams detailsParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).setOfferToken(offer.getOfferToken()).build();
-                     List paramsList = ListFactory.listOf(detailsParams);
+                     List paramsList = CollectionsKt.listOf(detailsParams);
                      BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(paramsList).build();
                      com.google.common.collect.x_2.g(flowParams, "build(...)");
                      BillingClient billingClient = this.activity.billingClient;
@@ -130,7 +134,7 @@ public final class PaymentPurchaseListener implements PurchasesUpdatedListener, 
             Purchase purchase = (Purchase)purchaseIterator.next();
             // Each purchase gets its own main-thread coroutine with a fresh job, so one failing
             // purchase does not cancel the others.
-            com.google.common.collect.y.s0(ScopeFactory.createScope(ScopeFactory.newJob().plus(MainDispatcherHolder.dispatcher)), null, 0, new PurchaseHandlerTask(this.activity, purchase, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PurchaseHandlerTask(this.activity, purchase).run(continuation));
          }
       }
 

@@ -6,7 +6,9 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import com.dordero.location.CameraActivity
 import com.dordero.location.CameraFragment
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -22,12 +24,12 @@ class PhotoSaveCallback(
     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
         // This launch runs independently, so the snackbar, the activity callback and the sound
         // below do not wait for it.
-        CoroutineScope(h7.n0_2.b).launch(block = SavedPhotoCoroutine(file, fragment))
+        CoroutineScope(Dispatchers.IO).launch(block = SavedPhotoCoroutine(file, fragment))
         val savedPath = file.name.toString()
         // The snackbar shows only the file name, not the full path.
-        val snackbar = t2.p_2.h(fragment.cameraLayout, savedPath, -1)
-        snackbar.e(fragment.cameraFab)
-        snackbar.j()
+        val snackbar = Snackbar.make(fragment.cameraLayout!!, savedPath, Snackbar.LENGTH_SHORT)
+        snackbar.setAnchorView(fragment.cameraFab)
+        snackbar.show()
 
         (fragment.activity as CameraActivity).onPhotoSaved()
 

@@ -2,6 +2,7 @@ package app.location
 
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.dordero.location.PaymentActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,9 +21,8 @@ suspend fun QueryProductsCoroutine(activity: PaymentActivity) {
                     .setProductList(products)
                     .run {
                         // The query is started on the main dispatcher.
-                        withContext(Dispatchers.Main) {
-                            BillingQueryCoroutine(activity, this@run)
-                        }
+                        @Suppress("UNCHECKED_CAST")
+                        withContext(Dispatchers.Main, BillingQueryCoroutine(activity, this@run, null) as suspend CoroutineScope.() -> Unit)
                     }
             }
         }

@@ -7,26 +7,26 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.dordero.location.TimelineActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * On a successful fetch, copies two remote flags into the activity's preferences; on failure, only
  * logs.
  */
-public final class RemoteConfigCompleteListener implements OnCompleteListener {
+public final class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> {
 
-    public final remoteconfig.RemoteConfigSource remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
     public final TimelineActivity activity;
 
-    public RemoteConfigCompleteListener(remoteconfig.RemoteConfigSource remoteConfigSource, TimelineActivity timelineActivity) {
+    public RemoteConfigCompleteListener(FirebaseRemoteConfig remoteConfigSource, TimelineActivity timelineActivity) {
         this.remoteConfig = remoteConfigSource;
         this.activity = timelineActivity;
     }
 
     @Override
-    public final void onComplete(Task task) {
-        Location location = TimelineActivity.defaultLocation;
-        remoteconfig.RemoteConfigSource remoteConfigSource = this.remoteConfig;
+    public final void onComplete(Task<Boolean> task) {
+        FirebaseRemoteConfig remoteConfigSource = this.remoteConfig;
         com.google.common.collect.x_2.h(remoteConfigSource, "$remoteConfig");
         TimelineActivity timelineActivity = this.activity;
         com.google.common.collect.x_2.h(timelineActivity, "this$0");

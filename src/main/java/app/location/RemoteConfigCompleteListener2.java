@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.dordero.location.PaymentActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import databinding.PaymentBinding;
 
@@ -13,12 +14,12 @@ import databinding.PaymentBinding;
  * After remote config fetch completes, fills the subscription title and description and wires the
  * manage and purchase buttons.
  */
-public final class RemoteConfigCompleteListener2 implements OnCompleteListener {
-    public final a4.b_2 remoteConfig;
+public final class RemoteConfigCompleteListener2 implements OnCompleteListener<Boolean> {
+    public final FirebaseRemoteConfig remoteConfig;
     public final PaymentBinding binding;
     public final PaymentActivity activity;
 
-    public RemoteConfigCompleteListener2(a4.b_2 remoteConfigSource, PaymentBinding paymentBinding, PaymentActivity paymentActivity) {
+    public RemoteConfigCompleteListener2(FirebaseRemoteConfig remoteConfigSource, PaymentBinding paymentBinding, PaymentActivity paymentActivity) {
         this.remoteConfig = remoteConfigSource;
         this.binding = paymentBinding;
         this.activity = paymentActivity;
@@ -26,8 +27,7 @@ public final class RemoteConfigCompleteListener2 implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        int requestCode = PaymentActivity.requestCode;
-        a4.b_2 config = remoteConfig;
+        FirebaseRemoteConfig config = remoteConfig;
         com.google.common.collect.x_2.h(config, "$remoteConfig");
         PaymentBinding paymentBinding = binding;
         com.google.common.collect.x_2.h(paymentBinding, "$binding");
@@ -37,8 +37,8 @@ public final class RemoteConfigCompleteListener2 implements OnCompleteListener {
         // On failure the defaults stay and the buttons keep no listeners from here; only the
         // exception is logged.
         if (task.isSuccessful()) {
-            String subTitle = config.c("sub_title");
-            String subDescription = config.c("sub_description");
+            String subTitle = config.getString("sub_title");
+            String subDescription = config.getString("sub_description");
             paymentBinding.titleText.setText(subTitle);
             paymentBinding.descriptionText.setText(subDescription);
             paymentBinding.manageButton.setOnClickListener(new PaymentClickListener(this$0, 2));

@@ -5,8 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
@@ -16,32 +16,29 @@ import com.dordero.location.AppCopyWidget;
 import com.dordero.location.AppWidget;
 import com.dordero.location.LocationService;
 import com.dordero.location.PhotoAppWidget;
+import com.dordero.location.R;
 
 public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
-    public void h(@NonNull String key) {
-        i(key);
+    public void onCreatePreferences(Bundle savedInstanceState, String key) {
+        setPreferencesFromResource(R.xml.preferences, key);
         Context context = requireActivity();
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         boolean subscribed = sharedPreferences.getBoolean("go_sub", false);
         // A positive difference means reward_time is still in the future, so the reward is active.
         boolean rewarded = sharedPreferences.getLong("reward_time", 0) - System.currentTimeMillis() > 0;
         // Subscribers and active reward holders have both premium switches enabled.
         if (subscribed || rewarded) {
-            SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) c.g.x("announcer_shake");
+            SwitchPreferenceCompat switchPreferenceCompat = findPreference("announcer_shake");
             // A missing switch is skipped, and one that is already enabled is left alone.
-            if (!(switchPreferenceCompat == null || switchPreferenceCompat.q)) {
-                switchPreferenceCompat.q = true;
+            if (!(switchPreferenceCompat == null || switchPreferenceCompat.isEnabled())) {
                 // Refreshes the dependency state, then notifies, so the view shows the switch as
                 // enabled.
-                switchPreferenceCompat.i(switchPreferenceCompat.v());
-                switchPreferenceCompat.h();
+                switchPreferenceCompat.setEnabled(true);
             }
-            SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) c.g.x("update_screen");
-            if (switchPreferenceCompat2 != null && !switchPreferenceCompat2.q) {
-                switchPreferenceCompat2.q = true;
-                switchPreferenceCompat2.i(switchPreferenceCompat2.v());
-                switchPreferenceCompat2.h();
+            SwitchPreferenceCompat switchPreferenceCompat2 = findPreference("update_screen");
+            if (switchPreferenceCompat2 != null && !switchPreferenceCompat2.isEnabled()) {
+                switchPreferenceCompat2.setEnabled(true);
             }
         }
     }
@@ -53,7 +50,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences preferences = c.c();
+        SharedPreferences preferences = getPreferenceManager().getSharedPreferences();
         if (preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -62,14 +59,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferences = c.c();
+        SharedPreferences preferences = getPreferenceManager().getSharedPreferences();
         if (preferences != null) {
             preferences.registerOnSharedPreferenceChangeListener(this);
         }
     }
 
     @Override
-    public void onSharedPreferenceChanged(@NonNull SharedPreferences sharedPreferences, @NonNull String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Text changes affect both home widget types, and each gets an update broadcast for all of
         // its instance ids.
         if (x_2.b(key, "text_size") || x_2.b(key, "text_scheme")) {

@@ -9,6 +9,8 @@ import android.speech.tts.TextToSpeech;
 
 import com.dordero.location.LocationService;
 
+import core.ShakeListener;
+
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -46,6 +48,24 @@ public final class ShakeDetector implements SensorEventListener {
         this.accelerationThreshold = this.thresholdHigh;
     }
 
+    /** Listens to the accelerometer, when the device has one. */
+    public final void start(SensorManager sensorManager) {
+        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (accelerometer != null) {
+            this.sensor = accelerometer;
+            this.sensorManager = sensorManager;
+            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+        }
+    }
+
+    public final void stop() {
+        if (this.sensor != null) {
+            this.sensorManager.unregisterListener(this, this.sensor);
+            this.sensorManager = null;
+            this.sensor = null;
+        }
+    }
+
     @Override
     public final void onAccuracyChanged(Sensor sensor, int i) {
         com.google.common.collect.x_2.h(sensor, "sensor");
@@ -66,7 +86,7 @@ public final class ShakeDetector implements SensorEventListener {
         int shaking = 0;
         ShakeSampleQueue queue;
         int size;
-        com.bumptech.glide.c_2 pool;
+        ShakeSampleQueue.SamplePool pool;
         // drop samples older than half a second, keeping at least four
         while (true) {
             queue = this.sampleQueue;
@@ -81,7 +101,7 @@ public final class ShakeDetector implements SensorEventListener {
             if (oldest == null || cutoff - oldest.timestamp <= 0) {
                 break;
             }
-            if (oldest.accelerating) {
+            if (oldest.flag) {
                 queue.acceleratingCount--;
             }
             size--;
@@ -91,18 +111,18 @@ public final class ShakeDetector implements SensorEventListener {
                 queue.newest = null;
             }
             // Dropped nodes go back to the pool instead of being released.
-            oldest.next = (TimedNode) pool.c;
-            pool.c = oldest;
+            oldest.next = pool.head;
+            pool.head = oldest;
         }
         // reuse a pooled node when one is available
-        TimedNode timedNode = (TimedNode) pool.c;
+        TimedNode timedNode = pool.head;
         if (timedNode == null) {
             timedNode = new TimedNode();
         } else {
-            pool.c = timedNode.next;
+            pool.head = timedNode.next;
         }
         timedNode.timestamp = timestamp;
-        timedNode.accelerating = accelerating;
+        timedNode.flag = accelerating;
         timedNode.next = null;
         TimedNode newest = queue.newest;
         if (newest != null) {
@@ -140,8 +160,8 @@ public final class ShakeDetector implements SensorEventListener {
                     break;
                 }
                 queue.oldest = head.next;
-                head.next = (TimedNode) pool.c;
-                pool.c = head;
+                head.next = pool.head;
+                pool.head = head;
             }
             queue.newest = null;
             queue.sampleCount = 0;
@@ -151,9 +171,9 @@ public final class ShakeDetector implements SensorEventListener {
             LocationService locationService = (LocationService) shakeListener;
             locationService.getClass();
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences sharedPreferences = locationService.sharePref;
+            SharedPreferences sharedPreferences = locationService.preferences;
             if (sharedPreferences == null) {
-                com.google.common.collect.x_2.D("sharePref");
+                com.google.common.collect.x_2.D("preferences");
                 throw null;
             }
             String string = sharedPreferences.getString("mute_value", "30000");
@@ -162,32 +182,32 @@ public final class ShakeDetector implements SensorEventListener {
             long muteInterval = string != null ? Long.valueOf(string).longValue() : 30000L;
             // abs means a clock moved backwards still counts its gap.
             boolean canAnnounce = Math.abs(currentTimeMillis - locationService.lastAnnounceTime) >= muteInterval;
-            SharedPreferences sharedPreferences2 = locationService.sharePref;
+            SharedPreferences sharedPreferences2 = locationService.preferences;
             if (sharedPreferences2 == null) {
-                com.google.common.collect.x_2.D("sharePref");
+                com.google.common.collect.x_2.D("preferences");
                 throw null;
             }
             boolean announcerShake = sharedPreferences2.getBoolean("announcer_shake", false);
-            SharedPreferences sharedPreferences3 = locationService.sharePref;
+            SharedPreferences sharedPreferences3 = locationService.preferences;
             if (sharedPreferences3 == null) {
-                com.google.common.collect.x_2.D("sharePref");
+                com.google.common.collect.x_2.D("preferences");
                 throw null;
             }
             boolean timeAnnouncer = sharedPreferences3.getBoolean("time_announcer", false);
-            SharedPreferences sharedPreferences4 = locationService.sharePref;
+            SharedPreferences sharedPreferences4 = locationService.preferences;
             if (sharedPreferences4 == null) {
-                com.google.common.collect.x_2.D("sharePref");
+                com.google.common.collect.x_2.D("preferences");
                 throw null;
             }
             boolean textSpeech = sharedPreferences4.getBoolean("text_speech", true);
-            // A shake only announces the location while announcing or alerting is active.
-            if (announcerShake && canAnnounce && (locationService.isAnnouncing || locationService.isAlerting)) {
+            // A shake only announces the location for a subscriber or while a reward runs.
+            if (announcerShake && canAnnounce && (locationService.getSubscribed() || locationService.getRewarded())) {
                 locationService.announce();
             }
             if (timeAnnouncer && canAnnounce && textSpeech) {
-                SharedPreferences sharedPreferences5 = locationService.sharePref;
+                SharedPreferences sharedPreferences5 = locationService.preferences;
                 if (sharedPreferences5 == null) {
-                    com.google.common.collect.x_2.D("sharePref");
+                    com.google.common.collect.x_2.D("preferences");
                     throw null;
                 }
                 String localeValue = sharedPreferences5.getString("locale_value", "off");
@@ -211,8 +231,8 @@ public final class ShakeDetector implements SensorEventListener {
                 // "9:00 AM" becomes "9 ".
                 String str = DateFormat.getTimeInstance(3).format(new Date());
                 com.google.common.collect.x_2.e(str);
-                String withoutAm = text.Strings.replace(text.Strings.replace(str, ":", " "), "AM", "");
-                String spokenTime = text.Strings.replace(text.Strings.replace(withoutAm, "PM", ""), "00", "");
+                String withoutAm = str.replace(":", " ").replace("AM", "");
+                String spokenTime = withoutAm.replace("PM", "").replace("00", "");
                 TextToSpeech textToSpeech3 = locationService.textToSpeech;
                 if (textToSpeech3 == null) {
                     com.google.common.collect.x_2.D("textToSpeech");

@@ -12,7 +12,12 @@ public final class ShakeSampleQueue {
     public int acceleratingCount;
 
     // pool of recycled nodes
-    public final com.bumptech.glide.c_2 pool = new com.bumptech.glide.c_2(12);
+    public final SamplePool pool = new SamplePool();
 
     public int sampleCount;
+
+    /** Recycled nodes, linked through next. */
+    public static final class SamplePool {
+        public TimedNode head;
+    }
 }

@@ -20,7 +20,7 @@ class SheetActionListener(private val owner: ImageDialogFragment, private val ac
                 // Speaking waits for the engine's init callback to set isTtsReady, and empty text
                 // is skipped.
                 if (owner.isTtsReady && text.isNotEmpty()) {
-                    val lang = owner.sharePref.getString("locale_value","off")
+                    val lang = owner.prefs.getString("locale_value","off")
                     // The stored "locale_value" picks the voice language, and "off" falls back to
                     // the device default locale.
                     if (lang != "off") owner.textToSpeech.setLanguage(Locale(lang.toString()))

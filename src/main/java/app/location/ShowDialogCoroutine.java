@@ -1,49 +1,43 @@
 package app.location;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.common.collect.y;
-import h7.c0;
-import n6.g;
-import o6.a_2;
-import p6.h_2;
-import w6.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that shows the image dialog under the tag "image_dialog".
  */
-public final class ShowDialogCoroutine extends h_2 implements p_2 {
+public final class ShowDialogCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ImageDialogFragment dialog;
     public final FragmentManager manager;
 
-    public ShowDialogCoroutine(ImageDialogFragment imageDialogFragment, FragmentManager fragmentManager, g continuation) {
+    public ShowDialogCoroutine(ImageDialogFragment imageDialogFragment, FragmentManager fragmentManager, Continuation continuation) {
         super(2, continuation);
         dialog = imageDialogFragment;
         manager = fragmentManager;
     }
 
-    @NonNull
     @Override
-    public final g create(@Nullable Object value, @NonNull g continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowDialogCoroutine(dialog, manager, continuation);
     }
 
-    @Nullable
     @Override
-    public final Object invoke(@NonNull Object scope, @Nullable Object continuation) {
-        return ((ShowDialogCoroutine) create((c0) scope, (g) continuation)).invokeSuspend(j6.y.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((ShowDialogCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Nullable
     @Override
-    public final Object invokeSuspend(@NonNull Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        y.J0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Must run on the main thread while the manager's state is not yet saved, otherwise show
         // throws.
         dialog.show(manager, "image_dialog");
-        return j6.y.a;
+        return Unit.INSTANCE;
     }
 }

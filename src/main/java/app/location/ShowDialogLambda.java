@@ -4,35 +4,43 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dordero.location.TimelineActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that shows the activity's pending native dialog at most once.
  */
-public final class ShowDialogLambda extends lambdas.SuspendLambda implements functions.SuspendFunction2 {
+public final class ShowDialogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TimelineActivity activity;
 
-    public ShowDialogLambda(TimelineActivity timelineActivity, coroutines.Continuation continuation) {
+    public ShowDialogLambda(TimelineActivity timelineActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = timelineActivity;
     }
 
     @Override
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowDialogLambda(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowDialogLambda lambda = (ShowDialogLambda) create((scope.CoroutineScope) obj, (coroutines.Continuation) obj2);
-        core.Unit unit = core.Unit.INSTANCE;
+        ShowDialogLambda lambda = (ShowDialogLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons suspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         TimelineActivity timelineActivity = this.activity;
         DialogFragment dialogFragment = timelineActivity.nativeAd;
         if (dialogFragment != null) {
@@ -40,9 +48,11 @@ public final class ShowDialogLambda extends lambdas.SuspendLambda implements fun
             if (dialogFragment != null) {
                 dialogFragment.show(timelineActivity.getSupportFragmentManager(), "native");
             }
-            // Cleared after showing so a later run does not show the same dialog again.
+            // Cleared after showing so a later run does not show the same dialog again; the dialog
+            // on screen is kept for its dismissal.
+            timelineActivity.adHelper = dialogFragment;
             timelineActivity.nativeAd = null;
         }
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.google.common.collect.x_2;
 public final class SuccessResult3 {
     public final Object data;
 
-    public SuccessResult3(SuccessPayload payload) {
+    public SuccessResult3(AddressFormatter payload) {
         this.data = payload;
     }
 

@@ -5,8 +5,11 @@ import android.view.View;
 
 import com.dordero.location.TimelineActivity;
 
-import dispatch.MainDispatcherHolder;
-import scope.ScopeFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TimelineCancelListener implements DialogInterface.OnCancelListener {
    public final TimelineActivity activity;
@@ -22,6 +25,6 @@ public final class TimelineCancelListener implements DialogInterface.OnCancelLis
       // Focus is restored to the view before the coroutine runs, so it is back in place even if
       // the coroutine does no UI work.
       this.view.requestFocus();
-      com.google.common.collect.y.s0(ScopeFactory.createScope(MainDispatcherHolder.dispatcher), null, 0, new TimelineCancelCoroutine(this.activity, null), 3);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimelineLayoutCoroutine(this.activity));
    }
 }

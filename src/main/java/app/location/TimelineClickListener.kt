@@ -117,7 +117,7 @@ class TimelineClickListener(
                 builder.show()
                 // Runs after show() so the input is on screen when the coroutine handles it.
                 CoroutineScope(Dispatchers.Main).launch {
-                    EditTextCoroutine(activity, input)
+                    EditTextCoroutine(activity, input).invoke(this)
                 }
             }
             0 -> {

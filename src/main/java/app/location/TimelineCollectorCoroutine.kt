@@ -2,6 +2,7 @@ package app.location
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import com.dordero.location.TimelineActivity
 
 class TimelineCollectorCoroutine(private val activity: TimelineActivity) {
@@ -10,6 +11,7 @@ class TimelineCollectorCoroutine(private val activity: TimelineActivity) {
      * reaches RESUMED and cancelling it when it drops below.
      */
     suspend fun collectWhileResumed() {
-        activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { ShowDialogLambda(activity) }
+        @Suppress("UNCHECKED_CAST")
+        activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, ShowDialogLambda(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

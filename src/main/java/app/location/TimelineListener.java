@@ -50,7 +50,6 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-        Location location = TimelineActivity.defaultLocation;
         TimelineActivity this$0 = activity;
         com.google.common.collect.x_2.h(this$0, "this$0");
         com.google.common.collect.x_2.h(configuration, "configuration");
@@ -60,7 +59,7 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
         switch (
                 consentDialogState == null ?
                         -1 :
-                        ConsentDialogStateMap.$SwitchMap$com$applovin$sdk$AppLovinSdkConfiguration$ConsentDialogState[consentDialogState.ordinal()]
+                        ConsentDialogStateMapping.$SwitchMap$com$applovin$sdk$AppLovinSdkConfiguration$ConsentDialogState[consentDialogState.ordinal()]
         ) {
             // Case 1 shows the consent dialog unless consent is already set and "show_consent" is
             // false; either way ads load, here or on dismissal.
@@ -74,8 +73,7 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
                         throw null;
                     }
                     if (!sharedPreferences.getBoolean("show_consent", false)) {
-                        com.facebook.o_2.k();
-                        com.facebook.o_2.o = true;
+                        com.facebook.FacebookSdk.fullyInitialize();
                         this$0.nativeAdAllowed = true;
                         this$0.loadBannerAd();
                         return;
@@ -97,8 +95,7 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
             // Case 2 loads ads without touching the stored consent flag.
             case 2:
                 AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this$0);
-                com.facebook.o_2.k();
-                com.facebook.o_2.o = true;
+                com.facebook.FacebookSdk.fullyInitialize();
                 this$0.nativeAdAllowed = true;
                 this$0.loadBannerAd();
                 return;
@@ -107,8 +104,7 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
             default:
                 AppLovinPrivacySettings.setHasUserConsent(false, this$0);
                 AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this$0);
-                com.facebook.o_2.k();
-                com.facebook.o_2.o = true;
+                com.facebook.FacebookSdk.fullyInitialize();
                 this$0.nativeAdAllowed = true;
                 this$0.loadBannerAd();
                 return;
@@ -117,7 +113,6 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        Location location = TimelineActivity.defaultLocation;
         TimelineActivity this$0 = activity;
         com.google.common.collect.x_2.h(this$0, "this$0");
         com.google.common.collect.x_2.h(item, "item");
@@ -154,18 +149,15 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
 
     @Override
     public final void onDismiss() {
-        Location location = TimelineActivity.defaultLocation;
         TimelineActivity this$0 = activity;
         com.google.common.collect.x_2.h(this$0, "this$0");
-        com.facebook.o_2.k();
-        com.facebook.o_2.o = true;
+        com.facebook.FacebookSdk.fullyInitialize();
         this$0.nativeAdAllowed = true;
         this$0.loadBannerAd();
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        Location location = TimelineActivity.defaultLocation;
         TimelineActivity this$0 = activity;
         com.google.common.collect.x_2.h(this$0, "this$0");
         com.google.common.collect.x_2.h(exception, "it");

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that runs reverse geocoding for the captured location on the timeline activity.
  */
-public final class TimelineLocationCoroutine extends SuspendLambda implements Function2 {
+public final class TimelineLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimelineActivity activity;
     public final Location location;
 
@@ -37,7 +37,7 @@ public final class TimelineLocationCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Whatever reverseGeocode returns becomes this coroutine's result.
         return TimelineActivity.reverseGeocode(activity, location);
     }

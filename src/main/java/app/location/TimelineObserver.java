@@ -22,11 +22,10 @@ public final class TimelineObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        Location location = TimelineActivity.defaultLocation;
         TimelineActivity timelineActivity = this.activity;
         com.google.common.collect.x_2.h(timelineActivity, "this$0");
         if (list != null) {
-            ItemViewHolder itemViewHolder = timelineActivity.timelineAdapter;
+            ItemViewHolder itemViewHolder = timelineActivity.adapter;
             // The adapter must be set before any data arrives, or this throws.
             if (itemViewHolder == null) {
                 com.google.common.collect.x_2.D("adapter");

@@ -1,13 +1,12 @@
 package app.location;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordero.location.R;
 import com.dordero.location.TimelineActivity;
 
-import dialogs.AlertDialogBuilder;
 import handlers.DialogActionListener;
 import location.data.LocationEntity;
 
@@ -20,20 +19,21 @@ public final class TimelineSwipeDeleteCallback extends ItemTouchHelper.SimpleCal
 
    public TimelineSwipeDeleteCallback(TimelineActivity activity) {
       // reacts to left swipes
-      super(4);
+      super(0, ItemTouchHelper.LEFT);
       this.activity = activity;
    }
 
    // Moving entries is not supported.
    @Override
-   public final void e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+   public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
       com.google.common.collect.x_2.h(recyclerView, "recyclerView");
       com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+      return false;
    }
 
    // A swiped entry is only deleted after the user confirms it in a dialog.
    @Override
-   public final void f(RecyclerView.ViewHolder viewHolder) {
+   public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
       com.google.common.collect.x_2.h(viewHolder, "viewHolder");
       // The binding position is read once and reused for every field, so all values come from the
       // same list entry as long as the list does not change during this call.
@@ -74,14 +74,13 @@ public final class TimelineSwipeDeleteCallback extends ItemTouchHelper.SimpleCal
                      }
 
                      String title = activity.getString(R.string.delete);
-                     AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
-                     AlertController.AlertParams params = dialog.params;
-                     params.d = title;
-                     params.f = message;
+                     AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                     dialog.setTitle(title);
+                     dialog.setMessage(message);
                      // Deletion happens only in the positive button's listener; cancelling or
                      // dismissing leaves the data untouched.
-                     dialog.setPositiveButton(new DialogActionListener(2, activity, entity));
-                     dialog.setNegativeButton(new SettingsDialogListener(3));
+                     dialog.setPositiveButton(R.string.delete, new DialogActionListener(2, activity, entity));
+                     dialog.setNegativeButton(R.string.cancel, new SettingsDialogListener(3));
                      dialog.show();
                      adapter = activity.adapter;
                      if (adapter != null) {

@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordero.location.TimelineActivity;
 
-import coroutines.DispatcherPool;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import location.data.LocationEntity;
 
 /**
@@ -17,19 +19,20 @@ public final class TimelineSwipeUpdateCallback extends ItemTouchHelper.SimpleCal
 
    public TimelineSwipeUpdateCallback(TimelineActivity activity) {
       // reacts to right swipes
-      super(8);
+      super(0, ItemTouchHelper.RIGHT);
       this.activity = activity;
    }
 
    // Moving entries is not supported.
    @Override
-   public final void e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+   public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
       com.google.common.collect.x_2.h(recyclerView, "recyclerView");
       com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+      return false;
    }
 
    @Override
-   public final void f(RecyclerView.ViewHolder viewHolder) {
+   public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
       com.google.common.collect.x_2.h(viewHolder, "viewHolder");
       int position = viewHolder.getBindingAdapterPosition();
       TimelineActivity activity = this.activity;
@@ -69,7 +72,7 @@ public final class TimelineSwipeUpdateCallback extends ItemTouchHelper.SimpleCal
                         if (viewModel != null) {
                            // The row is not rebound here; the swiped item comes back only when the
                            // saved change reaches the adapter.
-                           com.google.common.collect.y.s0(ViewModelKt.a(viewModel), DispatcherPool.io, 0, new LocationLoadCoroutine(viewModel, entity, null), 2);
+                           BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> LocationLoadCoroutineKt.LocationLoadCoroutine(viewModel, entity, c));
                         } else {
                            com.google.common.collect.x_2.D("locationViewModel");
                            throw null;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows a short toast with the given message from the location service.
  */
-public final class ToastCoroutine extends SuspendLambda implements Function2 {
+public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String message;
     public final LocationService service;
 
@@ -37,7 +37,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.google.common.collect.y.J0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The application context is used so the toast does not hold on to the service; 0 is the
         // short duration.
         Toast.makeText(service.getApplicationContext(), message, 0).show();

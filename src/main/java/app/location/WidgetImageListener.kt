@@ -5,26 +5,26 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.widget.RemoteViews
-import com.bumptech.glide.b_2
-import com.google.common.collect.x_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.dordero.location.PhotoAppWidget
+import com.dordero.location.PhotoWidgetTarget
 import java.io.ByteArrayOutputStream
 import java.io.File
-import k.a_2
-import kotlin.jvm.internal.v_2
-import m.p_2
-import m.f0_2
-import b0.c_2
-import t.u_2
-import a0.h_2
-import a0.g
+import kotlin.jvm.internal.Ref
 
 /**
  * Glide request listener that re-targets a loaded photo onto every widget id, shrinking it first
  * when its pixel bytes reach mMaxSize.
  */
 class WidgetImageListener(widget: PhotoAppWidget, maxSize: Int, context: Context,
-                          files: ArrayList<*>, index: v_2,  views: RemoteViews): g {
+                          files: ArrayList<*>, index: Ref.IntRef,  views: RemoteViews): RequestListener<Bitmap> {
 
     private val mAppWidget = widget
     private val mMaxSize = maxSize
@@ -34,15 +34,17 @@ class WidgetImageListener(widget: PhotoAppWidget, maxSize: Int, context: Context
     private val mViews = views
 
 
-    override fun h(
-        resource: Any?,
+    override fun onResourceReady(
+        resource: Bitmap,
         model: Any,
-        dataSource: a_2
+        target: Target<Bitmap>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         val bm = resource as Bitmap
 
         val widget = PhotoWidgetTarget(mContext, mViews, *mAppWidget.widgetIds)
-        val transform = h_2().m(u_2()) as h_2
+        val transform = RequestOptions().transform(FitCenter())
         // On Tiramisu and later the byte count is doubled before comparing, so large images take
         // the downsampling branch sooner there.
         var byteCount: Int = bm.byteCount
@@ -50,14 +52,13 @@ class WidgetImageListener(widget: PhotoAppWidget, maxSize: Int, context: Context
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             byteCount *= 2
         }
-        val executor = x_2.a
 
         // Below the limit the file at the current index is reloaded directly instead of reusing
         // the decoded bitmap.
         if (byteCount < mMaxSize) {
             // decode may not be needed, load from file
-            val fullWid = b_2.d(mContext).h().u(mFiles[mIndex.b] as File)
-            fullWid.p(transform).s(widget, null, executor)
+            val fullWid = Glide.with(mContext).asBitmap().load(mFiles[mIndex.element] as File)
+            fullWid.apply(transform).into(widget)
         }
         // need to decode if larger than the max size
         else {
@@ -80,20 +81,20 @@ class WidgetImageListener(widget: PhotoAppWidget, maxSize: Int, context: Context
             stream.close()
             val resize = BitmapFactory.decodeByteArray(data, 0, data.size, option)
 
-            val square = p_2.a
+            val square = DiskCacheStrategy.ALL
             // If the first downsample still reaches the limit, one more retry uses sample size
             // plus one. Its result is used even if it is still too large.
             if (resize.byteCount < mMaxSize) {
 
-                val scaledWid = b_2.d(mContext).h().u(resize)
-                scaledWid.p(h_2().d(square) as h_2).p(transform).s(widget, null, executor)
+                val scaledWid = Glide.with(mContext).asBitmap().load(resize)
+                scaledWid.apply(RequestOptions().diskCacheStrategy(square)).apply(transform).into(widget)
 
 
             } else {
                 option.inSampleSize = inSampleSize + 1
                 val resize = BitmapFactory.decodeByteArray(data, 0, data.size, option)
-                val scaledWid = b_2.d(mContext).h().u(resize)
-                scaledWid.p(h_2().d(square) as h_2).p(transform).s(widget, null, executor)
+                val scaledWid = Glide.with(mContext).asBitmap().load(resize)
+                scaledWid.apply(RequestOptions().diskCacheStrategy(square)).apply(transform).into(widget)
             }
 
         }
@@ -102,6 +103,7 @@ class WidgetImageListener(widget: PhotoAppWidget, maxSize: Int, context: Context
         return true
     }
 
-    override fun k(e: f0_2?, target: c_2) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+        return false
     }
 }

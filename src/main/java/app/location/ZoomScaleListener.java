@@ -23,10 +23,10 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
         com.google.common.collect.x_2.h(detector, "detector");
-        ZoomState zoomState = (ZoomState) this.cameraInfo.o().d();
+        ZoomState zoomState = this.cameraInfo.getZoomState().getValue();
         // With no zoom state yet, the ratio is 0, so the requested zoom is 0 whatever the gesture.
-        float zoomRatio = zoomState != null ? zoomState.d() : 0.0f;
-        this.cameraControl.a(zoomRatio * detector.getScaleFactor());
+        float zoomRatio = zoomState != null ? zoomState.getZoomRatio() : 0.0f;
+        this.cameraControl.setZoomRatio(zoomRatio * detector.getScaleFactor());
         // Returning true keeps the detector reporting scale factors relative to the last event.
         return true;
     }

@@ -22,13 +22,13 @@ public final class LocationDatabaseProvider {
         synchronized (lock) {
             Context appContext = context.getApplicationContext();
             x_2.g(appContext, "getApplicationContext(...)");
-            // Inside the lock, INSTANCE is not read again, so two callers that both passed the
-            // first check each build a database and the later assignment wins.
-            RoomDatabase.Builder builder = Room.a(appContext, "location_database", LocationDatabase.class);
-            builder.a(LocationDatabase.MIGRATIONS);
-            builder.l = false;
-            builder.m = true;
-            database = (LocationDatabase) builder.b();
+            // Inside the lock, INSTANCE is read again, so only the first caller builds the database.
+            database = LocationDatabase.INSTANCE;
+            if (database != null) return database;
+            RoomDatabase.Builder builder = Room.databaseBuilder(appContext, LocationDatabase.class, "location_database");
+            builder.addMigrations(LocationDatabase.MIGRATIONS);
+            builder.fallbackToDestructiveMigration();
+            database = (LocationDatabase) builder.build();
             LocationDatabase.INSTANCE = database;
             return database;
         }

@@ -18,7 +18,7 @@ public final class LocationDeleteUpdateAdapter extends EntityDeletionOrUpdateAda
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (mode) {
             case 0:
                 return "DELETE FROM `location_table` WHERE `locationId` = ?";
@@ -30,7 +30,7 @@ public final class LocationDeleteUpdateAdapter extends EntityDeletionOrUpdateAda
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         // Both cases fall through to the same call; bindEntity does the per-mode binding.
         switch (mode) {
             case 0:
@@ -44,23 +44,23 @@ public final class LocationDeleteUpdateAdapter extends EntityDeletionOrUpdateAda
         switch (mode) {
             case 0:
                 // Delete binds only the key, matching the single placeholder.
-                statement.k(1, entity.locationId);
+                statement.bindString(1, entity.locationId);
                 return;
             default:
-                statement.k(1, entity.locationId);
-                statement.n(2, entity.datetime);
-                statement.k(3, entity.address);
-                statement.s(entity.latitude, 4);
-                statement.s(entity.longitude, 5);
+                statement.bindString(1, entity.locationId);
+                statement.bindLong(2, entity.datetime);
+                statement.bindString(3, entity.address);
+                statement.bindDouble(4, entity.latitude);
+                statement.bindDouble(5, entity.longitude);
                 Integer color = entity.color;
                 if (color == null) {
-                    statement.t(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, color.intValue());
+                    statement.bindLong(6, color.intValue());
                 }
                 // Parameter 7 is the WHERE key, so an update cannot move a row to a new id; it
                 // rewrites the row whose id equals the entity's.
-                statement.k(7, entity.locationId);
+                statement.bindString(7, entity.locationId);
                 return;
         }
     }

@@ -49,8 +49,8 @@ public final class LocationEntity {
     @Override
     public final int hashCode() {
         int n = this.locationId.hashCode() * 31;
-        n = androidx.fragment.app.i_2.d(this.datetime, n, 31);
-        n = androidx.fragment.app.i_2.e(this.address, n, 31);
+        n = (n + Long.hashCode(this.datetime)) * 31;
+        n = (n + this.address.hashCode()) * 31;
         n = (Double.hashCode(this.latitude) + n) * 31;
         n = (Double.hashCode(this.longitude) + n) * 31;
         Integer color = this.color;

@@ -1,7 +1,7 @@
 package location.data;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Rebuilds the table because SQLite cannot add NOT NULL to an existing column in place.
@@ -12,15 +12,15 @@ public final class LocationMigration1To2 extends Migration {
     }
 
     @Override
-    public final void a(FrameworkSQLiteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // Creates the table if absent so the copy below does not fail on a fresh store.
-        database.A("CREATE TABLE IF NOT EXISTS `location_table` (`locationId` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `color` INTEGER NOT NULL, PRIMARY KEY(`locationId`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `location_table` (`locationId` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `color` INTEGER NOT NULL, PRIMARY KEY(`locationId`))");
         // Here address becomes NOT NULL; a version 1 row with a null address makes the copy, and
         // so the migration, fail.
-        database.A("CREATE TABLE IF NOT EXISTS `temp_table` (`locationId` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `address` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL,  `color` INTEGER NOT NULL, PRIMARY KEY(`locationId`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `temp_table` (`locationId` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `address` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL,  `color` INTEGER NOT NULL, PRIMARY KEY(`locationId`))");
         // SELECT * depends on both tables listing the same six columns in the same order.
-        database.A("INSERT INTO temp_table SELECT * FROM location_table");
-        database.A("DROP TABLE location_table");
-        database.A("ALTER TABLE temp_table RENAME TO location_table");
+        database.execSQL("INSERT INTO temp_table SELECT * FROM location_table");
+        database.execSQL("DROP TABLE location_table");
+        database.execSQL("ALTER TABLE temp_table RENAME TO location_table");
     }
 }

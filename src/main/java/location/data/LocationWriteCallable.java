@@ -1,15 +1,13 @@
 package location.data;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import common.Unit;
+import dao.LocationDaoImpl;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
-
-import persistence.AppDatabase;
 
 /**
  * Mode 0 inserts, 1 deletes and any other value updates; the three paths differ only in which
@@ -18,9 +16,9 @@ import persistence.AppDatabase;
 public final class LocationWriteCallable implements Callable<Object> {
     public final int mode;
     public final LocationEntity entity;
-    public final AppDatabase bundle;
+    public final LocationDaoImpl bundle;
 
-    public LocationWriteCallable(AppDatabase appDatabase, LocationEntity locationEntity, int n) {
+    public LocationWriteCallable(LocationDaoImpl appDatabase, LocationEntity locationEntity, int n) {
         this.mode = n;
         this.bundle = appDatabase;
         this.entity = locationEntity;
@@ -31,48 +29,48 @@ public final class LocationWriteCallable implements Callable<Object> {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-                ((RoomDatabase) this.bundle.database).c();
+                ((RoomDatabase) this.bundle.database).beginTransaction();
                 try {
-                    ((EntityInsertionAdapter) this.bundle.insertionAdapter).f(this.entity);
-                    ((RoomDatabase) this.bundle.database).q();
+                    ((EntityInsertionAdapter) this.bundle.insertionAdapter).insert(this.entity);
+                    ((RoomDatabase) this.bundle.database).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) this.bundle.database).f();
+                    ((RoomDatabase) this.bundle.database).endTransaction();
                 }
                 return unit;
             case 1:
-                ((RoomDatabase) this.bundle.database).c();
+                ((RoomDatabase) this.bundle.database).beginTransaction();
                 try {
-                    EntityDeletionOrUpdateAdapter deletionAdapter = (EntityDeletionOrUpdateAdapter) this.bundle.deletionAdapter;
-                    // The statement is borrowed from the adapter and must go back through d() even
+                    LocationDeleteUpdateAdapter deletionAdapter = this.bundle.deletionAdapter;
+                    // The statement is borrowed from the adapter and must go back through release() even
                     // when execution throws, or it stays held.
-                    SupportSQLiteStatement statement = deletionAdapter.a();
+                    SupportSQLiteStatement statement = deletionAdapter.acquire();
                     try {
-                        deletionAdapter.e(statement, this.entity);
-                        // C() runs the bound statement; the row count it may return is dropped, so
+                        deletionAdapter.bind(statement, this.entity);
+                        // executeUpdateDelete() runs the bound statement; the row count it may return is dropped, so
                         // deleting or updating a missing id is not reported.
-                        statement.C();
+                        statement.executeUpdateDelete();
                     } finally {
-                        deletionAdapter.d(statement);
+                        deletionAdapter.release(statement);
                     }
-                    ((RoomDatabase) this.bundle.database).q();
+                    ((RoomDatabase) this.bundle.database).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) this.bundle.database).f();
+                    ((RoomDatabase) this.bundle.database).endTransaction();
                 }
                 return unit;
             default:
-                ((RoomDatabase) this.bundle.database).c();
+                ((RoomDatabase) this.bundle.database).beginTransaction();
                 try {
-                    EntityDeletionOrUpdateAdapter updateAdapter = (EntityDeletionOrUpdateAdapter) this.bundle.updateAdapter;
-                    SupportSQLiteStatement statement = updateAdapter.a();
+                    LocationDeleteUpdateAdapter updateAdapter = this.bundle.updateAdapter;
+                    SupportSQLiteStatement statement = updateAdapter.acquire();
                     try {
-                        updateAdapter.e(statement, this.entity);
-                        statement.C();
+                        updateAdapter.bind(statement, this.entity);
+                        statement.executeUpdateDelete();
                     } finally {
-                        updateAdapter.d(statement);
+                        updateAdapter.release(statement);
                     }
-                    ((RoomDatabase) this.bundle.database).q();
+                    ((RoomDatabase) this.bundle.database).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) this.bundle.database).f();
+                    ((RoomDatabase) this.bundle.database).endTransaction();
                 }
                 return unit;
         }

@@ -13,38 +13,33 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.os.Parcelable
 import android.provider.OpenableColumns
+import android.util.Log
 import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.camera2.internal.compat.workaround.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
 
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
-import com.google.common.collect.x_2
-import com.google.common.collect.y
-
-import dispatching.MainDispatcherHolder
-
-import scopes.ScopeFactory
-
-import threading.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.io.File
 import java.io.FileOutputStream
 
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 
 class CameraActivity : AppCompatActivity() {
 	
@@ -83,7 +78,7 @@ class CameraActivity : AppCompatActivity() {
 		)
 		
 		var viewBinding = "Missing required view with ID: "
-		val cameraHostFragment = ViewBindings.a(R.id.camera_host_fragment, itemView) as FragmentContainerView?
+		val cameraHostFragment = itemView.findViewById<FragmentContainerView>(R.id.camera_host_fragment)
 		if (cameraHostFragment == null) {
 			viewBinding = viewBinding + itemView.resources.getResourceName(R.id.camera_host_fragment)
 			throw NullPointerException(viewBinding)
@@ -116,7 +111,7 @@ class CameraActivity : AppCompatActivity() {
 								fileStream.use { input ->
 									FileOutputStream(this).use { output ->
 										if (input != null) {
-											x_2.n(input, output)
+											input.copyTo(output)
 										} else {
 											// With no input stream, the file is left empty, but it
 											// is still recorded and the widget is still updated.
@@ -132,8 +127,7 @@ class CameraActivity : AppCompatActivity() {
 										sendWidgetUpdate()
 										
 										if (hasCameraPermission()) {
-											val primaryDispatcher = Dispatchers.PRIMARY
-											y.s0(ScopeFactory.create(MainDispatcherHolder.dispatcher), null, 0, CameraNavigationCoroutine(this@CameraActivity, null), 3)
+											CoroutineScope(Dispatchers.Main).launch { CameraNavigationCoroutine(this@CameraActivity).run() }
 										}
 									}
 								}
@@ -152,15 +146,12 @@ class CameraActivity : AppCompatActivity() {
 				priority = Priority.PRIORITY_HIGH_ACCURACY
 			}
 			
-			locationCallback = LocationUpdateCallback(v_2(), this, 0)
+			locationCallback = LocationUpdateCallback(Ref.IntRef(), this, 0)
 			
 			// The media picker launcher is only registered when a picker is available. Otherwise
 			// pickMediaLauncher stays null.
-			if (ActivityResultContracts.PickVisualMedia.Companion.d() || ActivityResultContracts.PickVisualMedia.Companion.b(
-					this
-				) != null || ActivityResultContracts.PickVisualMedia.Companion.a(this) != null
-			) {
-				pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), a_2(this@CameraActivity, 22))
+			if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this)) {
+				pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris -> onPhotosPicked(uris) }
 			}
 			
 		}
@@ -185,6 +176,52 @@ class CameraActivity : AppCompatActivity() {
 	fun hasCameraPermission() =
 		ContextCompat.checkSelfPermission(baseContext, CAMERA_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED
 	
+	fun onPhotosPicked(list: List<Uri>) {
+		for (uri in list) {
+			val openInputStream = contentResolver.openInputStream(uri)
+			// Queried only to read the display name; the provider may return a null cursor, in
+			// which case this uri is skipped.
+			contentResolver.query(uri, null, null, null, null).use { cursor ->
+				if (cursor == null) {
+					return@use
+				}
+				val columnIndex = cursor.getColumnIndex("_display_name")
+				cursor.moveToFirst()
+				var string = cursor.getString(columnIndex)
+				// Only the last path segment is used, so the copy stays inside the photo directory
+				string = File(string).getName()
+				val file = File(outputDirectory, string)
+				openInputStream.use {
+					FileOutputStream(file).use { fileOutputStream ->
+						// With no input stream the target file is still created, empty, so the
+						// widget preference never names a missing file.
+						if (openInputStream != null) {
+							openInputStream.copyTo(fileOutputStream)
+						}
+						else {
+							file.createNewFile()
+						}
+						// The file name is saved before the widget refresh so the widget can
+						// read it.
+						prefs.edit().putString("photo_widget", string).commit()
+						sendWidgetUpdate()
+					}
+				}
+			}
+		}
+	}
+	
+	// A saved photo asks for fresh fixes, so the next photo is tagged where it is taken.
+	fun onPhotoSaved() {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			try {
+				fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+			} catch (unlikely: SecurityException) {
+				Log.e("CameraActivity", "Lost location permissions. $unlikely")
+			}
+		}
+	}
+	
 	fun sendWidgetUpdate() {
 		val intent = Intent(this, PhotoAppWidget::class.java)
 		intent.action = "android.appwidget.action.APPWIDGET_UPDATE"
@@ -205,7 +242,7 @@ class CameraActivity : AppCompatActivity() {
 		// Only request code 10 is handled. Without camera permission the activity closes.
 		if (requestCode == 10) {
 			if (hasCameraPermission()) {
-				lifecycleScope.c(CameraNavigationCoroutine2(this, null))
+				lifecycleScope.launchWhenStarted(CameraNavigationCoroutine2(this, null) as suspend CoroutineScope.() -> Unit)
 			} else {
 				finish()
 			}

@@ -4,48 +4,57 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
-import android.support.v4.media.m_2
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBindings
-import androidx.work.impl.b_2
 
-import app.CameraButtonListener
+import android.view.ScaleGestureDetector
+import app.location.CameraClickListener
 import app.location.CameraOrientationListener
+import app.location.CameraTouchListener
+import app.location.ZoomScaleListener
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.common.util.concurrent.ListenableFuture
+import databinding.FragmentCameraBinding
 
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class CameraFragment : Fragment() {
-    private var binding: m_2? = null
+    @JvmField
+    var binding: FragmentCameraBinding? = null
 
-    private var imageCapture: ImageCapture? = null
+    @JvmField
+    var imageCapture: ImageCapture? = null
+    @JvmField
+    var camera: Camera? = null
     /**
      * Lazy so requireContext is called only once the fragment is attached, on the first onStart.
      */
     private val orientationWatcher by lazy {
-        CameraOrientationListener(requireContext())
+        CameraOrientationListener(this, requireContext())
     }
 
-    private var outputDirectory: File? = null
+    var outputDirectory: File? = null
     private lateinit var cameraExecutor: ExecutorService
 
-    private var cameraLayout: ConstraintLayout? = null
-    private lateinit var cameraFab: FloatingActionButton
+    var cameraLayout: ConstraintLayout? = null
+    lateinit var cameraFab: FloatingActionButton
 
     private var useFrontCamera = false
 
@@ -55,9 +64,32 @@ class CameraFragment : Fragment() {
         // The callback runs on the main executor only after the provider future completes, so
         // nothing here waits on it. The toggle value is captured now and passed to the callback.
         cameraProviderFuture.addListener(
-            b_2(cameraProviderFuture, this, toggle, 6),
+            Runnable { bindCamera(cameraProviderFuture, toggle) },
             ContextCompat.getMainExecutor(requireContext())
         )
+    }
+
+    private fun bindCamera(future: ListenableFuture<ProcessCameraProvider>, toggle: Boolean) {
+        val provider = future.get()
+        val preview = Preview.Builder().build()
+        imageCapture = ImageCapture.Builder().build()
+        val selector = if (toggle) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+        // startCamera runs again on each resume, so the earlier use cases are released first.
+        provider.unbindAll()
+        val camera = provider.bindToLifecycle(this, selector, preview, imageCapture!!)
+        this.camera = camera
+        // The first call comes from onCreate, before the view exists.
+        val viewFinder = binding?.viewFinder ?: return
+        preview.setSurfaceProvider(viewFinder.surfaceProvider)
+        val scaleDetector = ScaleGestureDetector(requireContext(), ZoomScaleListener(camera.cameraInfo, camera.cameraControl))
+        viewFinder.setOnTouchListener(CameraTouchListener(0, scaleDetector, this, camera.cameraControl))
+    }
+
+    val isFlashOn: Boolean
+        get() = imageCapture?.flashMode == ImageCapture.FLASH_MODE_ON
+
+    fun enableFlash(on: Boolean) {
+        imageCapture?.flashMode = if (on) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,9 +98,9 @@ class CameraFragment : Fragment() {
         // Without permissions the camera is not started here. onResume starts it once all
         // permissions are granted, and request code 10 is passed back to the activity's permission
         // result callback.
-        if (!(activity as CameraActivity).allPermissionsGranted()) {
+        if (!(activity as CameraActivity).hasCameraPermission()) {
             ActivityCompat.requestPermissions(
-                activity as CameraActivity, CameraActivity.REQUIRED_PERMISSIONS,
+                activity as CameraActivity, CameraActivity.CAMERA_PERMISSIONS,
                 10
             )
         } else {
@@ -99,52 +131,52 @@ class CameraFragment : Fragment() {
         // missingId always holds the ID of the view currently being looked up, so the exception
         // names the first required view that is absent.
         var missingId = R.id.camera_button
-        val cameraButton: FloatingActionButton? = ViewBindings.a(R.id.camera_button, view)
+        val cameraButton: FloatingActionButton? = view.findViewById(R.id.camera_button)
         if (cameraButton != null) {
             // The layout root must be a ConstraintLayout; any other root throws ClassCastException
             // here.
             val rootLayout = view as ConstraintLayout
             missingId = R.id.exit_button
-            val exitButton: FloatingActionButton? = ViewBindings.a(R.id.exit_button, view)
+            val exitButton: FloatingActionButton? = view.findViewById(R.id.exit_button)
             if (exitButton != null) {
                 missingId = R.id.gallery_button
-                val galleryButton: FloatingActionButton? = ViewBindings.a(R.id.gallery_button, view)
+                val galleryButton: FloatingActionButton? = view.findViewById(R.id.gallery_button)
                 if (galleryButton != null) {
                     missingId = R.id.pick_button
-                    val pickButton: FloatingActionButton? = ViewBindings.a(R.id.pick_button, view)
+                    val pickButton: FloatingActionButton? = view.findViewById(R.id.pick_button)
                     if (pickButton != null) {
                         missingId = R.id.switch_button
-                        val switchButton: FloatingActionButton? = ViewBindings.a(R.id.switch_button, view)
+                        val switchButton: FloatingActionButton? = view.findViewById(R.id.switch_button)
                         if (switchButton != null) {
                             missingId = R.id.viewFinder
-                            val viewFinder: PreviewView? = ViewBindings.a(R.id.viewFinder, view)
+                            val viewFinder: PreviewView? = view.findViewById(R.id.viewFinder)
                             if (viewFinder != null) {
-                                binding = m_2(
+                                binding = FragmentCameraBinding(
                                     rootLayout, cameraButton, rootLayout, exitButton,
-                                    galleryButton, pickButton, switchButton, viewFinder, 4
+                                    galleryButton, pickButton, switchButton, viewFinder
                                 )
 
-                                cameraLayout = binding!!.f as ConstraintLayout
-                                cameraFab = binding!!.d as FloatingActionButton
+                                cameraLayout = binding!!.cameraLayout
+                                cameraFab = binding!!.cameraButton
 
-                                (binding!!.g as FloatingActionButton).setOnClickListener(CameraButtonListener(this, 0))
+                                binding!!.exitButton.setOnClickListener(CameraClickListener(this, 0))
 
-                                (binding!!.j as FloatingActionButton).setOnClickListener(CameraButtonListener(this, 1))
+                                binding!!.switchButton.setOnClickListener(CameraClickListener(this, 1))
 
-                                cameraFab.setOnClickListener(CameraButtonListener(this, 2))
+                                cameraFab.setOnClickListener(CameraClickListener(this, 2))
 
-                                (binding!!.h as FloatingActionButton).setOnClickListener(CameraButtonListener(this, 3))
+                                binding!!.galleryButton.setOnClickListener(CameraClickListener(this, 3))
 
                                 // The pick button is enabled and wired only when the system photo
                                 // picker is available; otherwise it keeps its state from the
                                 // layout.
                                 if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(requireContext())) {
-                                    (binding!!.i as FloatingActionButton).k(null, true)
-                                    (binding!!.i as FloatingActionButton).isEnabled = true
-                                    (binding!!.i as FloatingActionButton).setOnClickListener(CameraButtonListener(this, 4))
+                                    binding!!.pickButton.show()
+                                    binding!!.pickButton.isEnabled = true
+                                    binding!!.pickButton.setOnClickListener(CameraClickListener(this, 4))
                                 }
 
-                                return binding!!.c as ConstraintLayout
+                                return binding!!.root
                             }
                         }
                     }
@@ -168,7 +200,7 @@ class CameraFragment : Fragment() {
         super.onResume()
         // Make sure that all permissions are still present, since the
         // user could have removed them while the app was in paused state.
-        if ((activity as CameraActivity).allPermissionsGranted()) {
+        if ((activity as CameraActivity).hasCameraPermission()) {
             // Runs on every resume because permissions may have been revoked while paused.
             startCamera(useFrontCamera)
         }

@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.preference.PreferenceManager
 
-import app.ImageButtonListener
 import app.ImageFileListener
 import app.location.ImageFragmentArgs
-import app.SpeechInitListener
+import app.location.ImageFragmentClickListener
+import app.location.InitListener
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -36,12 +36,12 @@ class ImageFragment : Fragment() {
     private lateinit var shareButton: FloatingActionButton
     private var imageLayout: ConstraintLayout? = null
 
-    private var appPreferences: SharedPreferences? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private var sheetText: TextView? = null
-    private var defaultPreferences: SharedPreferences? = null
-    private var textToSpeech: TextToSpeech? = null
-    private var isSpeaking = false
+    var appPreferences: SharedPreferences? = null
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    lateinit var sheetTextView: TextView
+    lateinit var defaultPreferences: SharedPreferences
+    lateinit var textToSpeech: TextToSpeech
+    var isTtsReady = false
 
     // Navigation argument to fragment view
     private val navArgs: ImageFragmentArgs by navArgs()
@@ -60,13 +60,13 @@ class ImageFragment : Fragment() {
 
         // Reading navArgs throws if the fragment has no arguments. The same File is shared by the
         // share, delete, widget and scan listeners.
-        val f = File(navArgs.photo)
+        val f = File(navArgs.path)
         Picasso.get().load(f).into(binding!!.imageView)
 
         imageLayout = binding!!.imageLayout
         shareButton = binding!!.imageShareButton
 
-        binding!!.imageBackButton.setOnClickListener(ImageButtonListener(this, 0))
+        binding!!.imageBackButton.setOnClickListener(ImageFragmentClickListener(this, 0))
 
         shareButton.setOnClickListener(ImageFileListener(this, f, 0))
 
@@ -74,21 +74,21 @@ class ImageFragment : Fragment() {
 
         binding!!.imageWidgetButton.setOnClickListener(ImageFileListener(this, f, 2))
 
-        // The engine starts asynchronously; SpeechInitListener receives the init status.
-        textToSpeech = TextToSpeech(requireActivity(), SpeechInitListener(this, 1))
+        // The engine starts asynchronously; InitListener receives the init status.
+        textToSpeech = TextToSpeech(requireActivity(), InitListener(this, 1))
 
         val bottomSheet = binding!!.bottomSheet
-        sheetText = binding!!.sheetText
+        sheetTextView = binding!!.sheetText
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-        bottomSheetBehavior!!.I(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HIDDEN
 
         val ttsSheet = binding!!.ttsSheet
         val copySheet = binding!!.copySheet
         val imageScanButton = binding!!.imageScanButton
         imageScanButton.setOnClickListener(ImageFileListener(this, f, 3))
-        ttsSheet.setOnClickListener(ImageButtonListener(this, 1))
-        copySheet.setOnClickListener(ImageButtonListener(this, 2))
+        ttsSheet.setOnClickListener(ImageFragmentClickListener(this, 1))
+        copySheet.setOnClickListener(ImageFragmentClickListener(this, 2))
 
         return binding!!.root
     }

@@ -1,6 +1,6 @@
 package com.dordero.location
 
-import adapter.FileListAdapter
+import adapter.ScreenOnReceiver
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
@@ -28,7 +28,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -45,8 +44,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import repository.LocationRepository
 import java.io.IOException
+import java.text.DateFormat
+import java.util.Date
 import java.util.Locale
 
 class LocationService : Service(), ShakeListener {
@@ -62,7 +64,7 @@ class LocationService : Service(), ShakeListener {
     /**
      * This is set only when "update_screen" is enabled, and stays uninitialized otherwise.
      */
-    lateinit var screenOnReceiver: FileListAdapter
+    lateinit var screenOnReceiver: ScreenOnReceiver
     lateinit var locationRepository: LocationRepository
     lateinit var preferences: SharedPreferences
     lateinit var clipboardManager: ClipboardManager
@@ -70,6 +72,8 @@ class LocationService : Service(), ShakeListener {
     var subscribed = false
     var rewarded = false
     var startTime = 0L
+    @JvmField
+    var lastAnnounceTime = 0L
 
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -103,27 +107,27 @@ class LocationService : Service(), ShakeListener {
         }
 
         // Updates are delivered on the main looper, as passed in startLocationUpdates.
-        locationCallback = LocationUpdateCallback(this)
-        textToSpeech = TextToSpeech(applicationContext, InitListener(this))
+        locationCallback = LocationUpdateCallback(Ref.IntRef(), this, 1)
+        textToSpeech = TextToSpeech(applicationContext, InitListener(this, 2))
 
         val sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         shakeDetector = ShakeDetector(this)
         // "1" picks the high threshold and "0" the low one. The default "2", or any other value,
-        // keeps the initial threshold.
+        // picks the medium threshold.
         when (preferences.getString("sense_value", "2")) {
-            "1" -> shakeDetector.setThreshold(shakeDetector.highThreshold)
-            "0" -> shakeDetector.setThreshold(shakeDetector.lowThreshold)
-            else -> shakeDetector.setThreshold(shakeDetector.initialThreshold)
+            "1" -> shakeDetector.accelerationThreshold = shakeDetector.thresholdHigh
+            "0" -> shakeDetector.accelerationThreshold = shakeDetector.thresholdLow
+            else -> shakeDetector.accelerationThreshold = shakeDetector.thresholdMedium
         }
         shakeDetector.start(sensorManager)
 
         if (preferences.getBoolean("update_screen", false)) {
-            screenOnReceiver = FileListAdapter(this)
+            screenOnReceiver = ScreenOnReceiver(this)
             val intent = IntentFilter(Intent.ACTION_SCREEN_ON)
             registerReceiver(screenOnReceiver, intent)
         }
         locationRepository = LocationRepository(
-            LocationDatabase.getInstance(this).locationDataSource()
+            LocationDatabase.getDatabase(this).locationDao()
         )
         clipboardManager = applicationContext.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
     }
@@ -146,8 +150,8 @@ class LocationService : Service(), ShakeListener {
         // stop.
         if (explicitCancel) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ServiceCompat.startForeground(
-                    this, 3, buildForegroundNotification(),
+                startForeground(
+                    3, buildForegroundNotification(),
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 )
             } else {
@@ -157,8 +161,8 @@ class LocationService : Service(), ShakeListener {
             stopSelf()
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ServiceCompat.startForeground(
-                    this, 3, buildForegroundNotification(),
+                startForeground(
+                    3, buildForegroundNotification(),
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 )
             } else {
@@ -245,9 +249,16 @@ class LocationService : Service(), ShakeListener {
             id, now, address.normalizedAddress, location.latitude, location.longitude, 0
         )
         CoroutineScope(Dispatchers.IO).launch {
-            locationRepository.saveLocation(locationEntity)
+            locationRepository.insert(locationEntity)
         }
     }
+
+    /** A shake asks for the current address: a new location cycle. */
+    fun announce() {
+        startLocationUpdates()
+    }
+
+    fun currentTimestamp(): String = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date())
 
     fun copyToClipboard(text: String) {
         // Runs on the main thread, because the Toast needs a looper thread.
@@ -394,13 +405,13 @@ class LocationService : Service(), ShakeListener {
                 }
                 // Lookup failures mark the address as an error up front. A usable result below
                 // clears the flag again.
-                address.isError = hasError
+                address.index = if (hasError) 1 else 0
                 if (addresses != null && !addresses.isEmpty()) {
                     val result = addresses[0]
                     // maxAddressLineIndex is -1 when the result has no lines. The range is then
                     // empty and the joined address is an empty string.
                     var lines = IntRange(0, result.maxAddressLineIndex)
-                    address.isError = false
+                    address.index = 0
                     address.setAddress(
                         lines.map { result.getAddressLine(it) }.joinToString("\n")
                     )
@@ -417,10 +428,10 @@ class LocationService : Service(), ShakeListener {
                 }
                 // An empty or null result list counts as an error even when no exception was
                 // thrown.
-                address.isError = true
+                address.index = 1
             } catch (e: NullPointerException) {
                 Log.e("LocationService", e.toString())
-                address.isError = true
+                address.index = 1
             }
             return address
         }

@@ -1,0 +1,101 @@
+package com.dordero.location;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+
+import com.google.common.collect.x_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.location.DialogClickHandler;
+import app.location.LocationViewModel;
+import app.location.SettingsDialogListener;
+import app.location.SettingsFragment;
+
+/** Hosts the settings; its toolbar menu opens premium, clears the timeline, rates, resets analytics, asks for ad consent again. */
+public final class SettingsActivity extends AppCompatActivity implements Toolbar.OnMenuItemClickListener {
+    public SharedPreferences sharePref;
+    public LocationViewModel locationViewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        sharePref = PreferenceManager.getDefaultSharedPreferences(this);
+        locationViewModel = new ViewModelProvider(this).get(LocationViewModel.class);
+        Toolbar toolbar = findViewById(R.id.settings_toolbar);
+        toolbar.inflateMenu(R.menu.settings_menu);
+        toolbar.setOnMenuItemClickListener(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, new SettingsFragment()).commit();
+        }
+        // Counts the visits up to 10; from then on the rate dialog shows until the user rates (11).
+        int rateCounter = sharePref.getInt("rate_counter", 0);
+        if (rateCounter < 10) {
+            sharePref.edit().putInt("rate_counter", rateCounter + 1).apply();
+        } else if (rateCounter == 10) {
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.rate_app)
+                    .setMessage(R.string.rate_message)
+                    .setPositiveButton(R.string.rate, new DialogClickHandler(this, 0))
+                    .setNegativeButton(R.string.cancel, new SettingsDialogListener(0))
+                    .setNeutralButton(R.string.later, new SettingsDialogListener(1))
+                    .show();
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem build) {
+        final SettingsActivity target = this;
+        x_2.h(target, "this$0");
+        boolean handled = true;
+        final int itemId = build.getItemId();
+        if (itemId == R.id.top_item_payment) {
+            final Intent intent = new Intent(target.getApplicationContext(), PaymentActivity.class);
+            // The settings screen is closed before the payment screen starts.
+            target.finish();
+            DialogClickHandler.safedkStartActivity(target, intent);
+        }
+        else if (itemId == R.id.top_item_clear) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(target);
+            final String title = target.getString(R.string.delete_all);
+            builder.setTitle(title);
+            builder.setMessage(target.getString(R.string.delete_all_sum));
+            builder.setPositiveButton(R.string.delete, new DialogClickHandler(target, 1));
+            builder.setNegativeButton(R.string.cancel, new SettingsDialogListener(2));
+            builder.show();
+        }
+        else if (itemId == R.id.top_item_rate) {
+            final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + target.getPackageName()));
+            DialogClickHandler.safedkStartActivity(target, intent);
+        }
+        else if (itemId == R.id.top_item_analytics) {
+            final FirebaseAnalytics instance = FirebaseAnalytics.getInstance(target);
+            x_2.g(instance, "getInstance(...)");
+            instance.resetAnalyticsData();
+        }
+        else if (itemId == R.id.top_item_ad) {
+            final SharedPreferences c = target.sharePref;
+            if (c != null) {
+                // Setting this flag asks for the consent prompt to be shown again.
+                c.edit().putBoolean("show_consent", true).apply();
+            }
+            else {
+                x_2.D("sharePref");
+                throw null;
+            }
+        }
+        else {
+            handled = false;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,10 @@
+package location.data
+
+import androidx.lifecycle.LiveData
+
+/** The DAO of location_table; dao.LocationDaoImpl implements it. */
+interface DataSourceHolder {
+    fun getAll(): LiveData<List<LocationEntity>>
+
+    suspend fun insert(location: LocationEntity)
+}

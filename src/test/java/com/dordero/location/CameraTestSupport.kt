@@ -1,0 +1,50 @@
+package com.dordero.location
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Starts CameraActivity the way Android does and reads its nav host; shared by the camera-area tests. */
+object CameraTestSupport {
+    fun grantCamera() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+
+    fun launch(intent: Intent? = null): CameraActivity {
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until [done] holds; work on other threads (IO, Glide, Picasso) gets time to finish. */
+    fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("condition not reached")
+    }
+
+    fun destination(activity: CameraActivity) =
+        Navigation.findNavController(activity, R.id.camera_host_fragment).currentDestination?.id
+
+    fun current(activity: CameraActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.camera_host_fragment)!!.childFragmentManager.fragments[0]
+
+    /** A real JPEG of the given size in [dir]. */
+    fun photo(dir: File, name: String, width: Int = 64, height: Int = 48, modified: Long = System.currentTimeMillis()): File {
+        val file = File(dir, name)
+        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        file.setLastModified(modified)
+        return file
+    }
+}

@@ -1,0 +1,91 @@
+package com.dordero.location
+
+import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.os.Looper
+import com.dordero.location.database.LocationDatabase
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationResult
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.Locale
+
+/** The geocoder: the app makes a new Geocoder per lookup, so the answer is shared. */
+@Implements(Geocoder::class)
+class TestGeocoder {
+    companion object {
+        var address: Address? = null
+        var failures = 0
+        var calls = 0
+
+        fun answer(result: Address?, failFirst: Int = 0) {
+            address = result; failures = failFirst; calls = 0
+        }
+    }
+
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        if (++calls <= failures || address == null) emptyList() else listOf(address!!)
+}
+
+/** Helpers of the address-service and database tests. */
+object ServiceKit {
+    fun mainStreet() = Address(Locale.US).apply {
+        setAddressLine(0, "12 Main Street, Springfield, USA")
+        subThoroughfare = "12"
+        thoroughfare = "Main Street"
+    }
+
+    /** The fused location service: counts the requests; fixes are handed to the app's callback. */
+    class FakeLocationClient {
+        var requests = 0
+        var removals = 0
+        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
+            when (method.name) {
+                "requestLocationUpdates" -> requests++
+                "removeLocationUpdates" -> removals++
+            }
+            null
+        } as FusedLocationProviderClient
+    }
+
+    fun startService(intent: Intent, fake: FakeLocationClient): ServiceController<LocationService> {
+        val controller = Robolectric.buildService(LocationService::class.java, intent).create()
+        controller.get().locationProviderClient = fake.client
+        return controller.startCommand(0, 1)
+    }
+
+    fun deliverFixes(service: LocationService, latitude: Double = 48.1372, longitude: Double = 11.5755) {
+        val fix = Location("fused").apply { this.latitude = latitude; this.longitude = longitude }
+        repeat(4) { service.locationCallback.onLocationResult(LocationResult.create(listOf(fix))) }
+    }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    fun resetDatabase() {
+        LocationDatabase.INSTANCE?.close()
+        LocationDatabase.INSTANCE = null
+    }
+
+    fun savedAddresses(): List<String> =
+        LocationDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.readableDatabase
+            .query("SELECT address FROM location_table ORDER BY address").use { c ->
+                List(c.count) { c.moveToNext(); c.getString(0) }
+            }
+}
