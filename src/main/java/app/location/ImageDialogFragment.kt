@@ -48,10 +48,6 @@ class ImageDialogFragment : DialogFragment() {
     lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
     lateinit var sheetTextView: TextView
 
-
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -9,6 +9,7 @@ import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.dordero.location.R
+import com.dordero.location.TimelineActivity.Companion.KEYBOARD_DELAY
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.delay
 import location.data.LocationEntity
@@ -86,7 +87,6 @@ class ItemViewHolder(
     override fun getItemCount() = items.size
 
     companion object {
-        const val KEYBOARD_DELAY = 200L
         val ROW_COLORS = intArrayOf(R.color.white, R.color.blue_200, R.color.orange_200,
             R.color.green_200, R.color.purple_200)
     }

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 public final class MediaFileFilter implements FileFilter {
    public static final String[] EXTENSIONS = {"JPG", "JPEG", "PNG"};
-      public final int kind;
+   public final int kind;
 
    public MediaFileFilter(int kind) {
       super();

@@ -1,5 +1,7 @@
 package app.location;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.ResultKt;
@@ -12,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A coroutine body that shows the image dialog under the tag "image_dialog".
  */
-public final class ShowDialogCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ShowDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageDialogFragment dialog;
     public final FragmentManager manager;
 
@@ -22,18 +24,21 @@ public final class ShowDialogCoroutine extends SuspendLambda implements Function
         manager = fragmentManager;
     }
 
+    @NonNull
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation continuation) {
         return new ShowDialogCoroutine(dialog, manager, continuation);
     }
 
+    @Nullable
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((ShowDialogCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(@NonNull Object scope, @Nullable Object continuation) {
+        return ((ShowDialogCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
+    @Nullable
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object invokeSuspend(@NonNull Object result) {
         ResultKt.throwOnFailure(result);
         // Must run on the main thread while the manager's state is not yet saved, otherwise show
         // throws.

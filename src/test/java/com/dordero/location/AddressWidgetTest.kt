@@ -42,6 +42,10 @@ class AddressWidgetTest {
     @Before
     fun setUp() {
         resetDatabase()
+        // Robolectric hands an explicit widget update to every widget receiver: keep the photo
+        // widget out of the address widgets' updates.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<PhotoAppWidget>()
+            .forEach { app.unregisterReceiver(it) }
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, POST_NOTIFICATIONS)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("text_size", "20").putString("text_scheme", "3").commit()

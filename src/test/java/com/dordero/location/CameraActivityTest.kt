@@ -11,7 +11,6 @@ import android.database.MatrixCursor
 import android.location.Location
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import android.view.InputDevice
 import android.view.MotionEvent
@@ -44,15 +43,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraActivityTest {
-    /** Plays a gallery app's content provider: one photo per uri, named by the uri's last segment. */
+    /** Plays a gallery app's content provider: names each photo by the uri's last segment. */
     class PhotoSource : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(Uri.decode(uri.lastPathSegment))) }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            val file = File.createTempFile("shared", ".jpg").apply { writeBytes(PHOTO) }
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        }
         override fun getType(uri: Uri) = "image/jpeg"
         override fun insert(uri: Uri, values: ContentValues?) = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
@@ -61,7 +56,9 @@ class CameraActivityTest {
 
     private fun shared(name: String): Uri {
         Robolectric.setupContentProvider(PhotoSource::class.java, "test.photos")
-        return Uri.parse("content://test.photos/" + Uri.encode(name))
+        val uri = Uri.parse("content://test.photos/" + Uri.encode(name))
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { PHOTO.inputStream() }
+        return uri
     }
 
     private fun shareIntent(name: String) =
@@ -100,7 +97,7 @@ class CameraActivityTest {
         activity.findViewById<View>(R.id.camera_button).performClick()
         idle()
         val photo = activity.outputDirectory.listFiles()!!.single()
-        assertTrue(photo.path.contains("Images") && photo.name.endsWith(".jpg"))
+        assertTrue(photo.name.startsWith("720P_") && photo.name.endsWith(".jpg"))
         assertEquals(0xFF.toByte(), photo.readBytes()[0])
         assertEquals(0xD8.toByte(), photo.readBytes()[1])
         assertEquals(photo.name, activity.findViewById<TextView>(R.id.snackbar_text).text.toString())

@@ -27,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TestGeocoder::class])
@@ -50,6 +49,9 @@ class LocationServiceTest {
     fun tearDown() = resetDatabase()
 
     private fun start() = startService(Intent(app, LocationService::class.java), fake)
+
+    private fun action(index: Int) =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(3).actions[index].actionIntent
 
     private fun title() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(3)
         ?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
@@ -79,14 +81,13 @@ class LocationServiceTest {
         val controller = start()
         deliverFixes(controller.get())
         waitFor("the address") { title() == "12 Main Street" }
-        val actions = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(3).actions
         assertEquals(1, fake.removals)
 
-        actions[1].actionIntent.send()
+        action(1).send()
         controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
         assertEquals(2, fake.requests)
 
-        actions[0].actionIntent.send()
+        action(0).send()
         controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 3)
         assertEquals(2, fake.removals)
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
@@ -95,14 +96,14 @@ class LocationServiceTest {
     @Test
     fun shakeAnnouncesAddressAndTimeNotMoreOftenThanTheMuteInterval() {
         prefs.edit().putBoolean("go_sub", true).putBoolean("announcer_shake", true)
-            .putBoolean("time_announcer", true).putString("mute_value", "30000").commit()
+            .putBoolean("time_announcer", true).putString("mute_value", "500").commit()
         val service = start().get()
         shake()
         assertEquals(2, fake.requests)
         assertEquals(1, shadowOf(service.textToSpeech).spokenTextList.size)
         shake()
         assertEquals(2, fake.requests)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        Thread.sleep(600)
         shake()
         assertEquals(3, fake.requests)
         assertEquals(2, shadowOf(service.textToSpeech).spokenTextList.size)

@@ -8,6 +8,7 @@ import android.os.Looper
 import com.dordero.location.database.LocationDatabase
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.tasks.Tasks
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -54,7 +55,7 @@ object ServiceKit {
                 "requestLocationUpdates" -> requests++
                 "removeLocationUpdates" -> removals++
             }
-            null
+            Tasks.forResult<Void>(null)
         } as FusedLocationProviderClient
     }
 

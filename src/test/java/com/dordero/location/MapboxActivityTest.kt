@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.dordero.location.database.LocationDatabase
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
@@ -49,6 +50,14 @@ object MapKit {
 
     fun fix(lat: Double, lng: Double) = Location("fused").apply { latitude = lat; longitude = lng }
 
+    /** A fresh, empty database. The view-model factory is a static that keeps the first test's
+     *  Application (and so its database folder): drop it too. */
+    fun emptyDatabase() {
+        ServiceKit.resetDatabase()
+        RuntimeEnvironment.getApplication().deleteDatabase("location_database")
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
     /** Saves the places before the screen opens. */
     fun savePlaces(vararg places: LocationEntity) = runBlocking {
         places.forEach { LocationDatabase.getDatabase(RuntimeEnvironment.getApplication()).locationDao().insert(it) }
@@ -56,8 +65,7 @@ object MapKit {
 
     /** A JPEG in CameraActivity's photo folder, with a GPS position when one is given. */
     fun photoAt(name: String, latLong: DoubleArray?): File {
-        val dir = File(RuntimeEnvironment.getApplication().externalMediaDirs.first(), "Images").apply { mkdirs() }
-        return CameraTestSupport.photo(dir, name).also { file ->
+        return CameraTestSupport.photo(photoDirectory(RuntimeEnvironment.getApplication()), name).also { file ->
             if (latLong != null) ExifInterface(file).apply { setLatLong(latLong[0], latLong[1]); saveAttributes() }
         }
     }
@@ -69,7 +77,7 @@ object MapKit {
 class MapboxActivityTest {
     @Before
     fun setUp() {
-        ServiceKit.resetDatabase()
+        MapKit.emptyDatabase()
         TestGeocoder.answer(null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }

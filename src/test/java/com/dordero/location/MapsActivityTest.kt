@@ -82,7 +82,7 @@ class FakeGoogleMap {
         else -> null
     }
 
-    private fun wrap(value: Any?): IObjectWrapper = ObjectWrapper.wrap<Any?>(value)
+    private fun wrap(value: Any): IObjectWrapper = ObjectWrapper.wrap(value)
 
     private fun marker(options: MarkerOptions): zzah {
         val state = FakeMarker(options).also { markers.add(it) }
@@ -91,7 +91,7 @@ class FakeGoogleMap {
                 "zzj" -> state.position
                 "zzl" -> state.snippet
                 "zzm" -> state.title
-                "zzi" -> wrap(state.tag)
+                "zzi" -> state.tag?.let { wrap(it) }
                 "zzz" -> { state.tag = ObjectWrapper.unwrap(a[0] as IObjectWrapper); null }
                 "zzt" -> { state.icon = ObjectWrapper.unwrap(a[0] as IObjectWrapper); null }
                 "zzE" -> a[0] === state.delegate
@@ -104,7 +104,7 @@ class FakeGoogleMap {
     val map: GoogleMap
 
     init {
-        BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzi::class.java) { _, a -> wrap(a.firstOrNull()) })
+        BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzi::class.java) { _, a -> wrap(a.firstOrNull() ?: "default") })
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate::class.java) { _, a -> wrap(a.toList()) })
         map = GoogleMap(proxy(IGoogleMapDelegate::class.java) { name, a ->
             when (name) {
@@ -124,7 +124,7 @@ class FakeGoogleMap {
     fun clickInfoWindow(marker: FakeMarker) = (listeners["setOnInfoWindowClickListener"] as zzad).zzb(marker.delegate)
 
     fun infoContents(marker: FakeMarker) =
-        ObjectWrapper.unwrap((listeners["setInfoWindowAdapter"] as com.google.android.gms.maps.internal.zzi).zzc(marker.delegate)) as View
+        ObjectWrapper.unwrap((listeners["setInfoWindowAdapter"] as com.google.android.gms.maps.internal.zzi).zzb(marker.delegate)) as View
 
     fun clickCircle(index: Int) = (listeners["setOnCircleClickListener"] as zzx).zzb(circles[index].second)
 }
@@ -135,7 +135,7 @@ class FakeGoogleMap {
 class MapsActivityTest {
     @Before
     fun setUp() {
-        ServiceKit.resetDatabase()
+        MapKit.emptyDatabase()
         TestGeocoder.answer(null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }

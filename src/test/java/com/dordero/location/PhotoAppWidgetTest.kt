@@ -22,7 +22,8 @@ import java.io.File
 class PhotoAppWidgetTest {
     private val context = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(context))
-    private val images = File(context.externalMediaDirs.first(), "Images").apply { mkdirs() }
+    private val images = context.externalMediaDirs.firstOrNull()?.let { File(it, "Images").apply { mkdirs() } }
+        ?.takeIf { it.exists() } ?: context.filesDir
 
     private fun widgetPhoto(name: String) =
         context.getSharedPreferences("com.dordero.location", 0).edit().putString("photo_widget", name).commit()

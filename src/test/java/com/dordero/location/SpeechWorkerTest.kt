@@ -1,5 +1,6 @@
 package com.dordero.location
 
+import android.app.Application
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import androidx.preference.PreferenceManager
@@ -12,6 +13,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import java.util.Locale
 import java.util.concurrent.Executors
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,11 +32,14 @@ class SpeechWorkerTest {
         }
     }
 
+    @After
+    fun dropWorkManager() = WorkManagerImpl.setDelegate(null)
+
     @Test
     fun speaksTheAddressInTheChosenLanguageAndSucceeds() {
         val context = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("locale_value", "de").commit()
-        val config = Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()
+        val config = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).setExecutor(Executors.newSingleThreadExecutor()).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         val request = OneTimeWorkRequestBuilder<SpeechWorker>().setInputData(workDataOf("address" to "1 Main Street")).build()
         val workManager = WorkManager.getInstance(context)

@@ -6,51 +6,133 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.preference.PreferenceManager
+import app.location.FileViewModel
+import app.location.ImageDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.squareup.picasso.Picasso
 import java.io.File
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TextRecognitionTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun picasso() {
+        if (runCatching { Picasso.get() }.isFailure) Picasso.setSingletonInstance(Picasso.Builder(app).build())
+    }
+
+    private fun photo(dir: File, name: String) =
+        File(dir, "$name.png").also { it.writeBytes(javaClass.getResourceAsStream("/ocr/$name.png")!!.readBytes()) }
+
+    private fun click(view: View, id: Int) {
+        view.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles the main looper until [done] holds (tesseract runs on its own thread). */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun tesseractRuns() =
+        ProcessHandle.current().children().anyMatch { it.info().command().orElse("").endsWith("tesseract") }
+
+    private fun openDialog(name: String): Pair<AppCompatActivity, ImageDialogFragment> {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        ViewModelProvider(activity)[FileViewModel::class.java].file = photo(activity.filesDir, name)
+        val dialog = ImageDialogFragment()
+        dialog.show(activity.supportFragmentManager, "image_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to dialog
+    }
+
     @Test
     fun photoViewerScansSpeaksInTheChosenLanguageAndCopies() {
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("locale_value", "de").commit()
         val activity = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
-        val photo = File(activity.outputDirectory, "hello.png")
-        photo.writeBytes(javaClass.getResourceAsStream("/ocr/hello.png")!!.readBytes())
-        Navigation.findNavController(activity, R.id.camera_host_fragment).navigate(R.id.imageFragment, bundleOf("path" to photo.path))
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
+        val path = photo(activity.outputDirectory, "hello").path
+        Navigation.findNavController(activity, R.id.camera_host_fragment).navigate(R.id.imageFragment, bundleOf("path" to path))
+        shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.camera_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ImageFragment
         val view = fragment.requireView()
+        val sheet = view.findViewById<TextView>(R.id.sheet_text)
 
-        view.findViewById<View>(R.id.image_scan_button).performClick()
-        val end = System.currentTimeMillis() + 30_000
-        while (looper.isIdle && System.currentTimeMillis() < end) Thread.sleep(20)
-        looper.idle()
-        val text = view.findViewById<TextView>(R.id.sheet_text).text.toString()
-        assertEquals("HELLO", text.trim())
+        click(view, R.id.image_scan_button)
+        await { sheet.text.isNotEmpty() }
+        assertEquals("HELLO", sheet.text.toString().trim())
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, fragment.bottomSheetBehavior!!.state)
 
         shadowOf(fragment.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
-        view.findViewById<View>(R.id.tts_sheet).performClick()
-        assertEquals(text, shadowOf(fragment.textToSpeech).lastSpokenText)
+        click(view, R.id.tts_sheet)
+        assertEquals(sheet.text.toString(), shadowOf(fragment.textToSpeech).lastSpokenText)
         assertEquals(Locale("de"), shadowOf(fragment.textToSpeech).currentLanguage)
 
-        view.findViewById<View>(R.id.copy_sheet).performClick()
-        assertEquals(text, activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        click(view, R.id.copy_sheet)
+        assertEquals(sheet.text.toString(), activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun photoDialogScansSpeaksCopiesAndCloses() {
+        val (activity, dialog) = openDialog("hello")
+        val view = dialog.requireView()
+        click(view, R.id.image_scan_button)
+        await { dialog.sheetTextView.text.isNotEmpty() }
+        assertEquals("HELLO", dialog.sheetTextView.text.toString().trim())
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, dialog.bottomSheetBehavior.state)
+
+        shadowOf(dialog.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
+        click(view, R.id.tts_sheet)
+        assertEquals(dialog.sheetTextView.text.toString(), shadowOf(dialog.textToSpeech).lastSpokenText)
+
+        click(view, R.id.copy_sheet)
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals(dialog.sheetTextView.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        click(view, R.id.image_delete_button)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("image_dialog"))
+    }
+
+    @Test
+    fun photoWithoutTextLeavesTheSheetEmptyAndNothingToSpeakOrCopy() {
+        val (activity, dialog) = openDialog("blank")
+        val view = dialog.requireView()
+        click(view, R.id.image_scan_button)
+        var started = false
+        await { started = started || tesseractRuns(); started && !tesseractRuns() }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", dialog.sheetTextView.text.toString())
+        assertEquals(dialog.dialog, ShadowDialog.getLatestDialog())
+
+        shadowOf(dialog.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
+        click(view, R.id.tts_sheet)
+        assertNull(shadowOf(dialog.textToSpeech).lastSpokenText)
+        click(view, R.id.copy_sheet)
+        assertFalse(activity.getSystemService(ClipboardManager::class.java).hasPrimaryClip())
     }
 }

@@ -42,13 +42,13 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import location.data.LocationEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 import java.util.Locale
+import kotlin.concurrent.thread
 
 /** The timeline's jobs, each started from the launcher as the app joins its handlers. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,10 +67,10 @@ class TimelineJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
-    @After
-    fun closeDatabase() {
-        LocationDatabase.INSTANCE?.close()
+    @Before
+    fun emptyDatabase() {
         LocationDatabase.INSTANCE = null
+        thread { LocationDatabase.getDatabase(app).clearAllTables() }.join()
     }
 
     private fun launch(granted: Boolean = true): TimelineActivity {
@@ -104,7 +105,7 @@ class TimelineJobsTest {
     private fun withPlaces(vararg places: LocationEntity): TimelineActivity {
         val activity = launch()
         places.forEach { activity.locationViewModel.saveLocation(it) }
-        waitFor("the rows") { activity.adapter.items.size == places.size }
+        waitFor("the rows " + activity.adapter.items) { activity.adapter.items.size == places.size }
         return activity
     }
 
@@ -193,7 +194,7 @@ class TimelineJobsTest {
         assertTrue(keyboardShown())
         sheet().cancel()
         assertFalse(keyboardShown())
-        assertTrue(activity.adapter.items.isEmpty())
+        assertTrue(activity.adapter.items.toString(), activity.adapter.items.isEmpty())
     }
 
     @Test
