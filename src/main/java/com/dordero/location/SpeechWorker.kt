@@ -9,7 +9,6 @@ import androidx.work.WorkerParameters
 import app.location.InitListener
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.withTimeoutOrNull
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -19,19 +18,20 @@ class SpeechWorker(context: Context, params: WorkerParameters) : CoroutineWorker
         val ref = Ref.BooleanRef()
         val tts = TextToSpeech(applicationContext, InitListener(ref, 5))
         try {
-            withTimeoutOrNull(10_000) { while (!ref.element) delay(100) } ?: return Result.failure()
+            while (!ref.element) delay(100)
             val value = PreferenceManager.getDefaultSharedPreferences(applicationContext).getString("locale_value", "off")
             tts.setLanguage(if (value != "off") Locale(value.toString()) else Locale.getDefault())
-            val done = CompletableDeferred<Boolean>()
+            val done = CompletableDeferred<Unit>()
             tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String?) {}
-                override fun onDone(utteranceId: String?) { done.complete(true) }
+                override fun onDone(utteranceId: String?) { done.complete(Unit) }
                 @Deprecated("Deprecated in Java")
-                override fun onError(utteranceId: String?) { done.complete(false) }
+                override fun onError(utteranceId: String?) { done.complete(Unit) }
             })
             val utterance = id.toString()
-            if (tts.speak(inputData.getString("address"), TextToSpeech.QUEUE_ADD, null, utterance) != TextToSpeech.SUCCESS) return Result.failure()
-            return if (done.await()) Result.success() else Result.failure()
+            tts.speak(inputData.getString("address"), TextToSpeech.QUEUE_ADD, null, utterance)
+            done.await()
+            return Result.success()
         } finally {
             tts.shutdown()
         }

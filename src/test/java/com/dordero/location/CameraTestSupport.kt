@@ -13,14 +13,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Starts CameraActivity the way Android does and reads its nav host; shared by the camera-area tests. */
 object CameraTestSupport {
     fun grantCamera() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
+    /** Robolectric does not start the manifest's PicassoProvider, which hands Picasso its context, and it
+     *  quits the previous test's dispatcher thread: each test gets a new Picasso. */
+    fun freshPicasso() {
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build())
+    }
+
     fun launch(intent: Intent? = null): CameraActivity {
-        // Robolectric does not start the manifest's PicassoProvider, which hands Picasso its context.
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
+        freshPicasso()
         // FileProvider keeps its roots in a static cache; each test has a new data directory.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
@@ -33,7 +40,7 @@ object CameraTestSupport {
     /** Idles the main looper until [done] holds; work on other threads (IO, Glide, Picasso) gets time to finish. */
     fun waitFor(done: () -> Boolean) {
         repeat(200) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         }

@@ -5,6 +5,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.dordero.location.database.LocationDatabase
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationResult
@@ -79,9 +80,13 @@ object ServiceKit {
         fail("timed out waiting for $what")
     }
 
+    /** A fresh, empty database. The view-model factory is a static that keeps the first test's
+     *  Application (and so its database folder): drop it too. */
     fun resetDatabase() {
         LocationDatabase.INSTANCE?.close()
         LocationDatabase.INSTANCE = null
+        RuntimeEnvironment.getApplication().deleteDatabase("location_database")
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     fun savedAddresses(): List<String> =

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import com.dordero.location.database.LocationDatabase
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
@@ -50,14 +49,6 @@ object MapKit {
 
     fun fix(lat: Double, lng: Double) = Location("fused").apply { latitude = lat; longitude = lng }
 
-    /** A fresh, empty database. The view-model factory is a static that keeps the first test's
-     *  Application (and so its database folder): drop it too. */
-    fun emptyDatabase() {
-        ServiceKit.resetDatabase()
-        RuntimeEnvironment.getApplication().deleteDatabase("location_database")
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
-
     /** Saves the places before the screen opens. */
     fun savePlaces(vararg places: LocationEntity) = runBlocking {
         places.forEach { LocationDatabase.getDatabase(RuntimeEnvironment.getApplication()).locationDao().insert(it) }
@@ -77,7 +68,7 @@ object MapKit {
 class MapboxActivityTest {
     @Before
     fun setUp() {
-        MapKit.emptyDatabase()
+        ServiceKit.resetDatabase()
         TestGeocoder.answer(null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }

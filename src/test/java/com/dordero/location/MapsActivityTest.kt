@@ -31,7 +31,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -135,7 +134,7 @@ class FakeGoogleMap {
 class MapsActivityTest {
     @Before
     fun setUp() {
-        MapKit.emptyDatabase()
+        ServiceKit.resetDatabase()
         TestGeocoder.answer(null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
@@ -191,7 +190,7 @@ class MapsActivityTest {
 
     @Test
     fun photosWithALocationAreCirclesAndATapShowsThePhoto() {
-        if (runCatching { Picasso.get() }.isFailure) Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build())
+        CameraTestSupport.freshPicasso()
         photoAt("IMG_1.jpg", doubleArrayOf(40.4, -3.7))
         photoAt("IMG_2.jpg", null)
         val (a, fake) = open()

@@ -14,7 +14,6 @@ import androidx.preference.PreferenceManager
 import app.location.FileViewModel
 import app.location.ImageDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.squareup.picasso.Picasso
 import java.io.File
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -34,9 +33,7 @@ class TextRecognitionTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun picasso() {
-        if (runCatching { Picasso.get() }.isFailure) Picasso.setSingletonInstance(Picasso.Builder(app).build())
-    }
+    fun picasso() = CameraTestSupport.freshPicasso()
 
     private fun photo(dir: File, name: String) =
         File(dir, "$name.png").also { it.writeBytes(javaClass.getResourceAsStream("/ocr/$name.png")!!.readBytes()) }

@@ -59,7 +59,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 import java.util.Locale
-import kotlin.concurrent.thread
 
 /** The timeline's jobs, each started from the launcher as the app joins its handlers. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,10 +67,7 @@ class TimelineJobsTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
     @Before
-    fun emptyDatabase() {
-        LocationDatabase.INSTANCE = null
-        thread { LocationDatabase.getDatabase(app).clearAllTables() }.join()
-    }
+    fun emptyDatabase() = ServiceKit.resetDatabase()
 
     private fun launch(granted: Boolean = true): TimelineActivity {
         if (granted) shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, POST_NOTIFICATIONS)
