@@ -8,7 +8,7 @@ import app.location.GalleryAdapter
 import java.io.File
 
 /** Kind 2: the gallery row's share button. */
-class FileClickListener(private val kind: Int, private val adapter: GalleryAdapter, private val file: File) : View.OnClickListener {
+class FileClickListener(kind: Int, adapter: GalleryAdapter, private val file: File) : View.OnClickListener {
     override fun onClick(view: View) {
         shareImage(view.context, file)
     }

@@ -23,8 +23,4 @@ public final class PaymentBinding {
     public static PaymentBinding inflate(LayoutInflater inflater) {
         return new PaymentBinding(inflater.inflate(R.layout.payment, null, false));
     }
-
-    public View getRoot() {
-        return root;
-    }
 }

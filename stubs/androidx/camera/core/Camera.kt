@@ -24,7 +24,7 @@ interface ZoomState {
     val zoomRatio: Float
 }
 
-class StandInCamera(val selector: CameraSelector) : Camera, CameraInfo, CameraControl {
+class StandInCamera : Camera, CameraInfo, CameraControl {
     private val zoom = MutableLiveData<ZoomState>(Zoom(MIN_ZOOM))
     var focusAction: FocusMeteringAction? = null
         private set

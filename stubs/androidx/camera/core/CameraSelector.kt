@@ -1,15 +1,12 @@
 // Stand-in for androidx.camera.core.CameraSelector (CameraX, not served here): picks the front or back lens.
 package androidx.camera.core
 
-class CameraSelector private constructor(val lensFacing: Int) {
+class CameraSelector private constructor() {
     companion object {
-        const val LENS_FACING_FRONT = 0
-        const val LENS_FACING_BACK = 1
+        @JvmField
+        val DEFAULT_FRONT_CAMERA = CameraSelector()
 
         @JvmField
-        val DEFAULT_FRONT_CAMERA = CameraSelector(LENS_FACING_FRONT)
-
-        @JvmField
-        val DEFAULT_BACK_CAMERA = CameraSelector(LENS_FACING_BACK)
+        val DEFAULT_BACK_CAMERA = CameraSelector()
     }
 }

@@ -4,13 +4,12 @@ package androidx.camera.core
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.Executor
 
-class ImageCaptureException(val imageCaptureError: Int, message: String, cause: Throwable?) :
+class ImageCaptureException(message: String, cause: Throwable?) :
     Exception(message, cause)
 
 class ImageCapture private constructor() : UseCase() {
@@ -20,7 +19,7 @@ class ImageCapture private constructor() : UseCase() {
     fun takePicture(options: OutputFileOptions, executor: Executor, callback: OnImageSavedCallback) {
         executor.execute {
             if (camera == null) {
-                callback.onError(ImageCaptureException(ERROR_INVALID_CAMERA, "Not bound to a valid Camera", null))
+                callback.onError(ImageCaptureException("Not bound to a valid Camera", null))
                 return@execute
             }
             try {
@@ -28,10 +27,10 @@ class ImageCapture private constructor() : UseCase() {
                 frame.eraseColor(if (flashMode == FLASH_MODE_ON) Color.WHITE else Color.DKGRAY)
                 FileOutputStream(options.file).use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             } catch (e: IOException) {
-                callback.onError(ImageCaptureException(ERROR_FILE_IO, "Cannot save capture result", e))
+                callback.onError(ImageCaptureException("Cannot save capture result", e))
                 return@execute
             }
-            callback.onImageSaved(OutputFileResults(Uri.fromFile(options.file)))
+            callback.onImageSaved(OutputFileResults())
         }
     }
 
@@ -41,7 +40,7 @@ class ImageCapture private constructor() : UseCase() {
         }
     }
 
-    class OutputFileResults(val savedUri: Uri?)
+    class OutputFileResults
 
     interface OnImageSavedCallback {
         fun onImageSaved(outputFileResults: OutputFileResults)
@@ -55,7 +54,5 @@ class ImageCapture private constructor() : UseCase() {
     companion object {
         const val FLASH_MODE_ON = 1
         const val FLASH_MODE_OFF = 2
-        const val ERROR_FILE_IO = 1
-        const val ERROR_INVALID_CAMERA = 4
     }
 }

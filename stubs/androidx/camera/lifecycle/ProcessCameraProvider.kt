@@ -21,7 +21,7 @@ class ProcessCameraProvider private constructor() {
     }
 
     fun bindToLifecycle(owner: LifecycleOwner, selector: CameraSelector, vararg useCases: UseCase): Camera {
-        val camera = StandInCamera(selector)
+        val camera = StandInCamera()
         useCases.forEach { it.camera = camera; bound.add(it) }
         return camera
     }

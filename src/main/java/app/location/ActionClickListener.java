@@ -1,7 +1,6 @@
 package app.location;
 
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;

@@ -1,7 +1,6 @@
 package app.location;
 
 import android.content.SharedPreferences;
-import android.location.Location;
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;

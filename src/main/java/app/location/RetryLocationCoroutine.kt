@@ -5,7 +5,7 @@ import com.dordero.location.TimelineActivity
 import kotlinx.coroutines.delay
 
 // Repeats the lookup up to four more times while it reports a failure
-suspend fun RetryLocationCoroutine(activity: TimelineActivity, location: Location): SuccessResult2 {
+suspend fun RetryLocationCoroutine(activity: TimelineActivity, location: Location): SuccessResult {
     // A nonzero index counts as failure; at most five lookups are made, 800 ms apart, about 3.2 s
     // of waiting in all.
     var currentResult = TimelineActivity.reverseGeocode(activity, location)
@@ -16,5 +16,5 @@ suspend fun RetryLocationCoroutine(activity: TimelineActivity, location: Locatio
         retryCount++
     }
     // The last result is returned even if it still failed.
-    return SuccessResult2(currentResult)
+    return SuccessResult(currentResult)
 }

@@ -1,7 +1,5 @@
 package app.location;
 
-import android.location.Location;
-
 import androidx.lifecycle.Observer;
 
 import com.dordero.location.TimelineActivity;

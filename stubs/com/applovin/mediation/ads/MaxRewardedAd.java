@@ -32,10 +32,6 @@ public class MaxRewardedAd {
         });
     }
 
-    public boolean isReady() {
-        return ad != null;
-    }
-
     public void showAd() {
         MaxAd shown = ad;
         if (shown == null) return;

@@ -38,16 +38,4 @@ public class FirebaseRemoteConfig {
         String value = getString(key);
         return value.equalsIgnoreCase("true") || value.equals("1");
     }
-
-    public synchronized long getLong(String key) {
-        Object value = defaults.get(key);
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        try {
-            return Long.parseLong(getString(key));
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
-    }
 }

@@ -33,7 +33,7 @@ open class AppWidget(private val copy: Boolean = false) : AppWidgetProvider() {
         }
         val intent = Intent(context, LocationService::class.java).putExtra("copy_address", copy)
         val pendingIntent = PendingIntent.getForegroundService(
-            context, if (copy) 1 else 0, intent,
+            context, if (copy) 1 else 2, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         for (id in ids) {

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
@@ -41,8 +40,6 @@ class CameraFragment : Fragment() {
 
     @JvmField
     var imageCapture: ImageCapture? = null
-    @JvmField
-    var camera: Camera? = null
     /**
      * Lazy so requireContext is called only once the fragment is attached, on the first onStart.
      */
@@ -77,7 +74,6 @@ class CameraFragment : Fragment() {
         // startCamera runs again on each resume, so the earlier use cases are released first.
         provider.unbindAll()
         val camera = provider.bindToLifecycle(this, selector, preview, imageCapture!!)
-        this.camera = camera
         // The first call comes from onCreate, before the view exists.
         val viewFinder = binding?.viewFinder ?: return
         preview.setSurfaceProvider(viewFinder.surfaceProvider)

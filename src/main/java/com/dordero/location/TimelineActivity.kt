@@ -6,14 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import android.location.Geocoder
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
-import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
@@ -74,8 +72,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import java.io.IOException
-import java.util.Locale
 
 /** Launcher: current address, saved places, toolbar actions, ads and premium state. */
 class TimelineActivity : AppCompatActivity(), MaxAdListener {
@@ -90,7 +86,6 @@ class TimelineActivity : AppCompatActivity(), MaxAdListener {
     lateinit var timelineLayout: View
     lateinit var textToSpeech: TextToSpeech
     lateinit var billingClient: BillingClient
-    lateinit var geocoder: Geocoder
     @JvmField var speechEnabled = false
     @JvmField var loadingDialog: DialogFragment? = null
     @JvmField var paidUser = false
@@ -110,7 +105,6 @@ class TimelineActivity : AppCompatActivity(), MaxAdListener {
         sharePref = PreferenceManager.getDefaultSharedPreferences(this)
         subscribed = sharePref.getBoolean("go_sub", false)
         paidUser = sharePref.getLong("reward_time", 0L) > System.currentTimeMillis()
-        geocoder = Geocoder(this, addressLocale(sharePref))
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(applicationContext,
                 Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
@@ -270,30 +264,8 @@ class TimelineActivity : AppCompatActivity(), MaxAdListener {
         const val AD_RETRY_DELAY = 3000L
         @JvmField val defaultLocation = Location("")
 
-        /** "off" keeps the device language; any other value is a language code. */
-        fun addressLocale(prefs: SharedPreferences): Locale {
-            val language = prefs.getString("locale_value", "off")
-            return if (language != "off") Locale(language.toString()) else Locale.getDefault()
-        }
-
         /** Blocking lookup of the fix's address; `index != 0` marks a failed lookup. */
         @JvmStatic
-        fun reverseGeocode(activity: TimelineActivity, location: Location): AddressFormatter {
-            val address = AddressFormatter(addressLocale(activity.sharePref).toString())
-            address.index = 1
-            try {
-                val result = activity.geocoder.getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
-                if (result != null) {
-                    address.setAddress((0..result.maxAddressLineIndex)
-                        .joinToString("\n") { result.getAddressLine(it) })
-                    address.index = 0
-                }
-            } catch (e: IOException) {
-                Log.e("TimelineActivity", e.toString())
-            } catch (e: IllegalArgumentException) {
-                Log.e("TimelineActivity", e.toString())
-            }
-            return address
-        }
+        fun reverseGeocode(activity: TimelineActivity, location: Location): AddressFormatter = geocodeAddress(activity, location)
     }
 }

@@ -21,6 +21,7 @@ import com.dordero.location.ServiceKit.startService
 import com.dordero.location.ServiceKit.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +75,9 @@ class AddressWidgetTest {
         val copyId = widgets.createWidget(AppCopyWidget::class.java, R.layout.app_copy_widget)
         val service = tap(id)
         assertEquals(3, shadowOf(service).lastForegroundNotificationId)
+        // The service's own notification intents leave the widget's tap in force.
+        widgets.getViewFor(id).performClick()
+        assertNotNull(shadowOf(app).nextStartedService)
         assertEquals(1, fake.requests)
         shadowOf(service.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
 

@@ -22,7 +22,7 @@ import com.dordero.location.CameraTestSupport.destination
 import com.dordero.location.CameraTestSupport.grantCamera
 import com.dordero.location.CameraTestSupport.idle
 import com.dordero.location.CameraTestSupport.launch
-import com.dordero.location.CameraTestSupport.waitFor
+import com.dordero.location.ServiceKit.waitFor
 import com.google.android.gms.location.LocationResult
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -92,7 +92,7 @@ class CameraActivityTest {
         grantCamera()
         val activity = launch()
         val fragment = camera(activity)
-        assertNotNull(fragment.camera)
+        assertNotNull(fragment.imageCapture!!.camera)
         activity.locationCallback.onLocationResult(LocationResult.create(listOf(Location("gps").apply { latitude = 48.2; longitude = 16.37 })))
         activity.findViewById<View>(R.id.camera_button).performClick()
         idle()
@@ -101,7 +101,7 @@ class CameraActivityTest {
         assertEquals(0xFF.toByte(), photo.readBytes()[0])
         assertEquals(0xD8.toByte(), photo.readBytes()[1])
         assertEquals(photo.name, activity.findViewById<TextView>(R.id.snackbar_text).text.toString())
-        waitFor { ExifInterface(photo).latLong != null }
+        waitFor("the GPS tag") { ExifInterface(photo).latLong != null }
         assertEquals(48.2, ExifInterface(photo).latLong!![0], 1e-4)
     }
 
@@ -116,7 +116,7 @@ class CameraActivityTest {
         switch.performClick()
         assertFalse(fragment.isFlashOn)
 
-        val device = fragment.camera as StandInCamera
+        val device = fragment.imageCapture!!.camera as StandInCamera
         val finder = fragment.binding!!.viewFinder
         finder.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 400f))
         finder.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400f, 600f))

@@ -8,12 +8,10 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import com.squareup.picasso.Picasso
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** Starts CameraActivity the way Android does and reads its nav host; shared by the camera-area tests. */
 object CameraTestSupport {
@@ -28,6 +26,7 @@ object CameraTestSupport {
 
     fun launch(intent: Intent? = null): CameraActivity {
         freshPicasso()
+        ServiceKit.forgetSnackbars()
         // FileProvider keeps its roots in a static cache; each test has a new data directory.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
@@ -36,16 +35,6 @@ object CameraTestSupport {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Idles the main looper until [done] holds; work on other threads (IO, Glide, Picasso) gets time to finish. */
-    fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("condition not reached")
-    }
 
     fun destination(activity: CameraActivity) =
         Navigation.findNavController(activity, R.id.camera_host_fragment).currentDestination?.id

@@ -10,7 +10,7 @@ import com.dordero.location.CameraTestSupport.grantCamera
 import com.dordero.location.CameraTestSupport.idle
 import com.dordero.location.CameraTestSupport.launch
 import com.dordero.location.CameraTestSupport.photo
-import com.dordero.location.CameraTestSupport.waitFor
+import com.dordero.location.ServiceKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,7 +48,7 @@ class ImageFragmentTest {
     @Test
     fun showsPhotoSharesMakesItTheWidgetPhotoAndGoesBack() {
         val file = openViewer()
-        waitFor { activity.findViewById<ImageView>(R.id.image_view).drawable != null }
+        waitFor("the photo") { activity.findViewById<ImageView>(R.id.image_view).drawable != null }
 
         click(R.id.image_share_button)
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

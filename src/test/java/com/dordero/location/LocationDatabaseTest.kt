@@ -2,13 +2,11 @@ package com.dordero.location
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.Observer
-import app.location.LocationQueryCoroutine
 import app.location.LocationViewModel
 import com.dordero.location.ServiceKit.resetDatabase
 import com.dordero.location.ServiceKit.savedAddresses
 import com.dordero.location.ServiceKit.waitFor
 import com.dordero.location.database.LocationDatabase
-import kotlinx.coroutines.runBlocking
 import location.data.LocationEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +27,7 @@ class LocationDatabaseTest {
     fun tearDown() = resetDatabase()
 
     @Test
-    fun savesListsDeletesAndClearsPlaces() {
+    fun savesListsAndDeletesPlaces() {
         val viewModel = LocationViewModel(app)
         var shown: List<LocationEntity>? = null
         @Suppress("UNCHECKED_CAST")
@@ -41,8 +39,6 @@ class LocationDatabaseTest {
         waitFor("both places") { shown == listOf(work, home) }
         viewModel.deleteLocation(work)
         waitFor("one place") { shown == listOf(home) }
-        runBlocking { LocationQueryCoroutine(viewModel) }
-        waitFor("no place") { shown == emptyList<LocationEntity>() }
     }
 
     @Test

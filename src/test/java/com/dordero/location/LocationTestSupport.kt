@@ -89,6 +89,14 @@ object ServiceKit {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
+    /** The snackbar queue is a static whose timeouts die with the previous test's looper, so a snackbar
+     *  of a finished test could hold back the next one: each test starts with none. */
+    fun forgetSnackbars() {
+        val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        for (name in listOf("currentSnackbar", "nextSnackbar")) manager.getDeclaredField(name).apply { isAccessible = true }.set(instance, null)
+    }
+
     fun savedAddresses(): List<String> =
         LocationDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.readableDatabase
             .query("SELECT address FROM location_table ORDER BY address").use { c ->

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.preference.PreferenceManager
 import com.dordero.location.CameraTestSupport.photo
-import com.dordero.location.CameraTestSupport.waitFor
+import com.dordero.location.ServiceKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,12 +37,12 @@ class PhotoAppWidgetTest {
         photo(images, "large.jpg", 2000, 1500)
         widgetPhoto("large.jpg")
         val id = widgets.createWidget(PhotoAppWidget::class.java, R.layout.photo_app_widget)
-        waitFor { shownWidth(id) != null }
+        waitFor("the large photo") { shownWidth(id) != null }
         assertTrue(shownWidth(id)!! <= 250)
 
         widgetPhoto("small.jpg")
         widgets.createWidget(PhotoAppWidget::class.java, R.layout.photo_app_widget).let { small ->
-            waitFor { shownWidth(small) != null }
+            waitFor("the small photo") { shownWidth(small) != null }
             assertEquals(60, shownWidth(small))
         }
     }
@@ -54,12 +54,12 @@ class PhotoAppWidgetTest {
         photo(images, "second.jpg", 80, 60, modified = 1_000_000)
         widgetPhoto("first.jpg")
         val id = widgets.createWidget(PhotoAppWidget::class.java, R.layout.photo_app_widget)
-        waitFor { shownWidth(id) == 40 }
+        waitFor("the first photo") { shownWidth(id) == 40 }
 
         widgets.getViewFor(id).findViewById<View>(R.id.widget_layout).performClick()
         val tap = shadowOf(context).broadcastIntents.last { it.action == PhotoAppWidget.ACTION_NEXT }
         PhotoAppWidget().onReceive(context, tap)
         assertEquals("second.jpg", context.getSharedPreferences("com.dordero.location", 0).getString("photo_widget", null))
-        waitFor { shownWidth(id) == 80 }
+        waitFor("the next photo") { shownWidth(id) == 80 }
     }
 }

@@ -57,20 +57,6 @@ class SettingsActivityTest {
         return handled
     }
 
-    private fun savedPlaces(): Int {
-        val db = LocationDatabase.getDatabase(app)
-        db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM location_table").use {
-            it.moveToFirst()
-            return it.getInt(0)
-        }
-    }
-
-    private fun waitForPlaces(count: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (savedPlaces() != count && System.currentTimeMillis() < end) Thread.sleep(20)
-        idle()
-    }
-
     @Test
     fun settingsButtonOpensTheScreenThatShowsAndStoresEveryKey() {
         val timeline = Robolectric.buildActivity(TimelineActivity::class.java).setup().get()
@@ -137,15 +123,14 @@ class SettingsActivityTest {
         assertEquals(app.getString(R.string.cancel), cancel.text.toString())
         cancel.performClick()
         idle()
-        assertEquals(2, savedPlaces())
+        assertEquals(2, ServiceKit.savedAddresses().size)
 
         menu(activity, R.id.top_item_clear)
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val delete = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals(app.getString(R.string.delete), delete.text.toString())
         delete.performClick()
-        waitForPlaces(0)
-        assertEquals(0, savedPlaces())
+        ServiceKit.waitFor("no place") { ServiceKit.savedAddresses().isEmpty() }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dordero.location
 
 import android.app.Application
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
@@ -11,6 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
+import com.dordero.location.ServiceKit.waitFor
 import java.util.Locale
 import java.util.concurrent.Executors
 import org.junit.After
@@ -24,14 +24,6 @@ import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
 class SpeechWorkerTest {
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @After
     fun dropWorkManager() = WorkManagerImpl.setDelegate(null)
 
@@ -45,10 +37,10 @@ class SpeechWorkerTest {
         val workManager = WorkManager.getInstance(context)
         workManager.enqueue(request)
 
-        await { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        waitFor("the speech engine") { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        await { workManager.getWorkInfoById(request.id).get().state.isFinished }
+        waitFor("the work") { workManager.getWorkInfoById(request.id).get().state.isFinished }
 
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get().state)
         assertEquals("1 Main Street", tts.lastSpokenText)

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.preference.PreferenceManager
+import com.dordero.location.ServiceKit.waitFor
 import app.location.FileViewModel
 import app.location.ImageDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -43,15 +44,6 @@ class TextRecognitionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Idles the main looper until [done] holds (tesseract runs on its own thread). */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun tesseractRuns() =
         ProcessHandle.current().children().anyMatch { it.info().command().orElse("").endsWith("tesseract") }
 
@@ -80,7 +72,7 @@ class TextRecognitionTest {
         val sheet = view.findViewById<TextView>(R.id.sheet_text)
 
         click(view, R.id.image_scan_button)
-        await { sheet.text.isNotEmpty() }
+        waitFor("the text") { sheet.text.isNotEmpty() }
         assertEquals("HELLO", sheet.text.toString().trim())
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, fragment.bottomSheetBehavior!!.state)
 
@@ -98,7 +90,7 @@ class TextRecognitionTest {
         val (activity, dialog) = openDialog("hello")
         val view = dialog.requireView()
         click(view, R.id.image_scan_button)
-        await { dialog.sheetTextView.text.isNotEmpty() }
+        waitFor("the text") { dialog.sheetTextView.text.isNotEmpty() }
         assertEquals("HELLO", dialog.sheetTextView.text.toString().trim())
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, dialog.bottomSheetBehavior.state)
 
@@ -120,7 +112,7 @@ class TextRecognitionTest {
         val view = dialog.requireView()
         click(view, R.id.image_scan_button)
         var started = false
-        await { started = started || tesseractRuns(); started && !tesseractRuns() }
+        waitFor("tesseract") { started = started || tesseractRuns(); started && !tesseractRuns() }
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", dialog.sheetTextView.text.toString())

@@ -34,7 +34,7 @@ import app.location.TimelineViewHolder
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.applovin.sdk.AppLovinSdkConfiguration
-import com.dordero.location.database.LocationDatabase
+import com.dordero.location.ServiceKit.waitFor
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationResult
@@ -47,7 +47,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +54,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
@@ -62,31 +62,25 @@ import java.util.Locale
 
 /** The timeline's jobs, each started from the launcher as the app joins its handlers. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestGeocoder::class])
 class TimelineJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
     @Before
-    fun emptyDatabase() = ServiceKit.resetDatabase()
+    fun emptyDatabase() {
+        ServiceKit.resetDatabase()
+        ServiceKit.forgetSnackbars()
+    }
 
     private fun launch(granted: Boolean = true): TimelineActivity {
         if (granted) shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, POST_NOTIFICATIONS)
         return Robolectric.buildActivity(TimelineActivity::class.java).setup().get()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    /** Plays the geocoder (its shadow) and the location service (two fixes to the activity's own callback). */
+    /** Plays the geocoder and the location service (two fixes to the activity's own callback). */
     private fun fix(activity: TimelineActivity, line: String?) {
-        val found = Address(Locale.US).apply { setAddressLine(0, line) }
-        shadowOf(activity.geocoder).setFromLocation(if (line == null) emptyList() else listOf(found))
+        TestGeocoder.answer(line?.let { Address(Locale.US).apply { setAddressLine(0, it) } })
         val location = Location("gps").apply { latitude = LAT; longitude = LNG }
         repeat(2) { activity.locationCallback.onLocationResult(LocationResult.create(listOf(location))) }
     }
@@ -116,9 +110,9 @@ class TimelineJobsTest {
 
     private fun click(activity: TimelineActivity, id: Int) = activity.findViewById<View>(id).performClick()
 
-    private fun snackbar(activity: TimelineActivity): String {
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.timelineLayout.findViewById<TextView>(R.id.snackbar_text).text.toString()
+    /** Waits for the snackbar showing [text]. */
+    private fun snackbar(activity: TimelineActivity, text: String) = waitFor("snackbar $text") {
+        activity.timelineLayout.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() == text
     }
 
     private fun clipboard() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
@@ -173,7 +167,7 @@ class TimelineJobsTest {
         input.setText("Home")
         sheet.findViewById<Button>(R.id.okButton)!!.performClick()
         assertFalse(sheet.isShowing)
-        assertEquals("Home", snackbar(activity))
+        snackbar(activity, "Home")
         waitFor("the saved place") { activity.adapter.items.any { it.address == "Home" && it.color == 1 } }
     }
 
@@ -212,7 +206,7 @@ class TimelineJobsTest {
         waitFor("the recorded place") { activity.adapter.items.singleOrNull()?.address == STREET }
         assertEquals(LAT, activity.adapter.items[0].latitude, 0.0)
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
-        assertEquals(STREET, snackbar(activity))
+        snackbar(activity, STREET)
     }
 
     @Test
@@ -235,11 +229,11 @@ class TimelineJobsTest {
         click(activity, R.id.speak_button)
         assertEquals(STREET, tts.lastSpokenText)
         assertEquals(Locale("de"), tts.currentLanguage)
-        assertEquals(activity.getString(R.string.text_to_speech), snackbar(activity))
+        snackbar(activity, activity.getString(R.string.text_to_speech))
 
         click(activity, R.id.copy_button)
         assertEquals(STREET, clipboard())
-        assertEquals(STREET, snackbar(activity))
+        snackbar(activity, STREET)
     }
 
     @Test
@@ -305,7 +299,7 @@ class TimelineJobsTest {
         pick(activity, R.id.item_speech)
         val work = WorkManager.getInstance(app).getWorkInfosByTag(SpeechWorker::class.java.name).get()
         assertEquals(1, work.size)
-        assertEquals(activity.getString(R.string.text_to_speech), snackbar(activity))
+        snackbar(activity, activity.getString(R.string.text_to_speech))
     }
 
     @Test

@@ -7,13 +7,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /** View binding of fragment_native. */
 class FragmentNativeBinding(
-    val root: View,
     val adContainer: FrameLayout,
     val nativeContainerDismiss: FloatingActionButton
 ) {
     companion object {
         @JvmStatic
-        fun bind(view: View) = FragmentNativeBinding(view, view.findViewById(R.id.ad_container),
+        fun bind(view: View) = FragmentNativeBinding(view.findViewById(R.id.ad_container),
             view.findViewById(R.id.native_container_dismiss))
     }
 }
