@@ -43,8 +43,8 @@ public abstract class AdLoader {
                 info
             ).build();
             if (listener != null) {
-                // Fails fast when no listener holder was set up.
-                holder.getClass();
+                // The holder passes the load's success or failure on to the listener.
+                holder.setLoadListener(listener);
             }
             // Called only after the request has been built from query info and the ad string.
             requestAd(request);

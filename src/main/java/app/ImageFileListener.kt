@@ -39,9 +39,10 @@ class ImageFileListener(private val fragment: ImageFragment, private val file: F
                 if (sheet.state == BottomSheetBehavior.STATE_HIDDEN) {
                     sheet.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                 }
-                TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-                    .process(InputImage.fromFilePath(fragment.requireContext(), Uri.fromFile(file)))
+                val textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                textRecognizer.process(InputImage.fromFilePath(fragment.requireContext(), Uri.fromFile(file)))
                     .addOnSuccessListener(SuccessDispatcher(1, OcrResultHandler(1, Ref.ObjectRef<String>().apply { element = "" }, fragment)))
+                    .addOnCompleteListener { textRecognizer.close() }
             }
         }
     }

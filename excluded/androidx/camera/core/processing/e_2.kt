@@ -228,7 +228,7 @@ class e_2(
 
                 try {
                     // The backend is looked up by name; when it is not registered a warning is
-                    // logged and nothing is scheduled.
+                    // logged, nothing is scheduled and the callback gets the error.
                     val transport = scheduler.backendRegistry.get((fileListAdapter as FileListAdapterImpl).backendName)
                     if (transport == null) {
                         val message = String.format(
@@ -236,7 +236,7 @@ class e_2(
                             (fileListAdapter as FileListAdapterImpl).backendName
                         )
                         LOGGER.warning(message)
-                        IllegalArgumentException(message)
+                        eventId.onSchedule(IllegalArgumentException(message))
                     } else {
                         // The payload is prepared by the backend first, then handed to the store's
                         // guarded action.
@@ -249,11 +249,13 @@ class e_2(
                                 onUnitSelectedListener
                             )
                         )
+                        eventId.onSchedule(null)
                     }
                 } catch (e: Exception) {
-                    // Failures are logged by message only and not rethrown, so the runnable always
-                    // completes.
+                    // Failures are logged by message and handed to the callback, not rethrown, so
+                    // the runnable always completes.
                     LOGGER.warning("Error scheduling event " + e.message)
+                    eventId.onSchedule(e)
                 }
             }
             11 -> {

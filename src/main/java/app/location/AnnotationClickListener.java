@@ -61,8 +61,8 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
         } else {
             activity.showAddress(StringsKt.trim(String.valueOf(options.getData()), '"'));
         }
-        // Each click adds a new annotation built from the same options.
-        PointAnnotation createdAnnotation = annotationManager.create(options);
+        // The clicked annotation itself is shown and selected; no copy is added.
+        PointAnnotation createdAnnotation = pointAnnotation;
         MapView mapView = activity.mapView;
         ViewAnnotationManager viewAnnotationManager = null;
         if (mapView != null) {
@@ -101,7 +101,7 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
             button.setOnClickListener(new AnnotationClearListener(viewAnnotationManager, 1));
         }
         activity.moveCameraTo(point);
-        // Modes 0 to 4 skip selection; any other mode selects the newly created annotation.
+        // Modes 0 to 4 skip selection; any other mode selects the clicked annotation.
         if (!ArraysKt.contains(new int[]{0, 1, 2, 3, 4}, mode)) {
             activity.selectAnnotation(createdAnnotation);
         }

@@ -105,6 +105,7 @@ class ImageDialogFragment : DialogFragment() {
                             .setNegativeButton(android.R.string.ok) { dialog, which -> dialog.cancel() }
                             .show()
                     }
+                    .addOnCompleteListener { textRecognizer.close() }
             }
         }
 
@@ -118,6 +119,11 @@ class ImageDialogFragment : DialogFragment() {
         // Releases the binding so the destroyed view hierarchy is not held while the fragment
         // itself lives on.
         binding = null
+    }
+
+    override fun onDestroy() {
+        textToSpeech.shutdown()
+        super.onDestroy()
     }
 
     }

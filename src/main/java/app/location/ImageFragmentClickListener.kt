@@ -38,7 +38,7 @@ class ImageFragmentClickListener(private val fragment: ImageFragment,private val
                     if (value != "off") {
                         fragment.textToSpeech.setLanguage(Locale(value.toString()))
                     } else {
-                        fragment.textToSpeech.setLanguage(Locale(Locale.getDefault().toString()))
+                        fragment.textToSpeech.setLanguage(Locale.getDefault())
                     }
                     // QUEUE_ADD appends to any speech in progress, so repeated taps read the text
                     // again after the current one.

@@ -97,7 +97,7 @@ class LocationFetchTask(
                     if (langPref != "off") {
                         service.textToSpeech.setLanguage(Locale(langPref.toString()))
                     } else {
-                        service.textToSpeech.setLanguage(Locale(Locale.getDefault().toString()))
+                        service.textToSpeech.setLanguage(Locale.getDefault())
                     }
                     // Speech uses the street line or the full normalized address, never the
                     // line-broken display text.

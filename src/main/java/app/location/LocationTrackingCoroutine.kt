@@ -21,14 +21,14 @@ class LocationTrackingCoroutine(
 
     /**
      * The loop ends only when lastLocation differs from ZERO_LOCATION, fine location is granted
-     * and paused is true. Otherwise it keeps rechecking every 400 ms.
+     * and paused is false. Otherwise it keeps rechecking every 400 ms.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // Poll every 400 ms until a location is known, fine location is granted and the flag is set
+        // Poll every 400 ms until a location is known, fine location is granted and the screen is resumed
         while (activity.lastLocation == MapboxActivity.ZERO_LOCATION
             || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
-            || !activity.paused) {
+            || activity.paused) {
             delay(400L)
         }
 

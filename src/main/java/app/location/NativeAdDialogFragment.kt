@@ -63,11 +63,10 @@ class NativeAdDialogFragment : DialogFragment() {
         val nativeAdView: View? = viewModel.nativeAdView
         if (nativeAdView != null) {
             adContainer.removeAllViews()
-            // A view can have only one parent; adding one still attached elsewhere would throw
-            // IllegalStateException.
-            if (nativeAdView.parent == null) {
-                adContainer.addView(nativeAdView)
-            }
+            // A view can have only one parent: one still attached to an earlier dialog's container
+            // is taken from it first.
+            (nativeAdView.parent as? ViewGroup)?.removeView(nativeAdView)
+            adContainer.addView(nativeAdView)
         }
         adShown = true
     }

@@ -225,7 +225,7 @@ public final class ShakeDetector implements SensorEventListener {
                         com.google.common.collect.x_2.D("textToSpeech");
                         throw null;
                     }
-                    textToSpeech2.setLanguage(new Locale(Locale.getDefault().toString()));
+                    textToSpeech2.setLanguage(Locale.getDefault());
                 }
                 // Short time format; colons become spaces and AM, PM and "00" are removed, so
                 // "9:00 AM" becomes "9 ".

@@ -24,7 +24,7 @@ class SheetActionListener(private val owner: ImageDialogFragment, private val ac
                     // The stored "locale_value" picks the voice language, and "off" falls back to
                     // the device default locale.
                     if (lang != "off") owner.textToSpeech.setLanguage(Locale(lang.toString()))
-                    else owner.textToSpeech.setLanguage(Locale(Locale.getDefault().toString()))
+                    else owner.textToSpeech.setLanguage(Locale.getDefault())
                     // QUEUE_ADD appends to speech already playing instead of interrupting it.
                     owner.textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null,"recognition")
                 }

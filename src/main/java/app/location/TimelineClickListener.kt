@@ -38,7 +38,7 @@ class TimelineClickListener(
                 if (locale != "off") {
                     activity.textToSpeech.setLanguage(Locale(locale.toString()))
                 } else {
-                    activity.textToSpeech.setLanguage(Locale(Locale.getDefault().toString()))
+                    activity.textToSpeech.setLanguage(Locale.getDefault())
                 }
                 // The language is set even when speech is off, and the snackbar still shows in
                 // both cases.

@@ -15,11 +15,10 @@ public final class LocationMigration1To2 extends Migration {
     public final void migrate(SupportSQLiteDatabase database) {
         // Creates the table if absent so the copy below does not fail on a fresh store.
         database.execSQL("CREATE TABLE IF NOT EXISTS `location_table` (`locationId` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `color` INTEGER NOT NULL, PRIMARY KEY(`locationId`))");
-        // Here address becomes NOT NULL; a version 1 row with a null address makes the copy, and
-        // so the migration, fail.
+        // Here address becomes NOT NULL; a version 1 row with a null address is copied with an
+        // empty one.
         database.execSQL("CREATE TABLE IF NOT EXISTS `temp_table` (`locationId` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `address` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL,  `color` INTEGER NOT NULL, PRIMARY KEY(`locationId`))");
-        // SELECT * depends on both tables listing the same six columns in the same order.
-        database.execSQL("INSERT INTO temp_table SELECT * FROM location_table");
+        database.execSQL("INSERT INTO temp_table SELECT `locationId`, `datetime`, IFNULL(`address`, ''), `latitude`, `longitude`, `color` FROM location_table");
         database.execSQL("DROP TABLE location_table");
         database.execSQL("ALTER TABLE temp_table RENAME TO location_table");
     }

@@ -136,7 +136,7 @@ public final class a_2 implements Runnable {
                 x_2.h(violation, "$violation");
                 // Both parameters are null-checked first, so a null policy or violation fails here
                 // before the policy's listener runs.
-                policy.b.a();
+                policy.b.a(violation);
                 return;
             case 7:
                 String location = (String) this.target;

@@ -59,7 +59,8 @@ public final class b_2 implements Runnable {
                 int oldSize = bufferedAudioStream.a;
                 // Equal sizes skip the update and the log entirely.
                 if (oldSize != value) {
-                    bufferedAudioStream.a = (value / 0) * 0;
+                    // Rounded down to whole frames.
+                    bufferedAudioStream.a = (value / bufferedAudioStream.mBytesPerFrame) * bufferedAudioStream.mBytesPerFrame;
                     Logger.a("BufferedAudioStream", "Update buffer size from " + oldSize + " to " + bufferedAudioStream.a);
                     return;
                 }

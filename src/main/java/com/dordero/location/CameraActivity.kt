@@ -102,9 +102,8 @@ class CameraActivity : AppCompatActivity() {
 					).use { cursor ->
 						if (cursor != null) {
 							val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-							cursor.moveToFirst()
-							
-							val fileName = cursor.getString(columnIndex)
+							// No name column, no row or a null name: nothing is written.
+							val fileName = (if (columnIndex >= 0 && cursor.moveToFirst()) cursor.getString(columnIndex) else null) ?: return@use
 							// Canonical paths are compared, so a display name such as "../x" that
 							// resolves outside outputDirectory is dropped and nothing is written.
 							File(outputDirectory, fileName).takeIf { isInsideOutputDirectory(it) }?.apply {
@@ -134,6 +133,8 @@ class CameraActivity : AppCompatActivity() {
 							}
 						}
 					}
+					// Closed here too, for the cases above that write nothing.
+					fileStream?.close()
 				}
 			}
 			fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
@@ -180,14 +181,13 @@ class CameraActivity : AppCompatActivity() {
 		for (uri in list) {
 			val openInputStream = contentResolver.openInputStream(uri)
 			// Queried only to read the display name; the provider may return a null cursor, in
-			// which case this uri is skipped.
+			// which case this uri is skipped, as it is with no name column, no row or a null name.
 			contentResolver.query(uri, null, null, null, null).use { cursor ->
 				if (cursor == null) {
 					return@use
 				}
 				val columnIndex = cursor.getColumnIndex("_display_name")
-				cursor.moveToFirst()
-				var string = cursor.getString(columnIndex)
+				var string = (if (columnIndex >= 0 && cursor.moveToFirst()) cursor.getString(columnIndex) else null) ?: return@use
 				// Only the last path segment is used, so the copy stays inside the photo directory
 				string = File(string).getName()
 				val file = File(outputDirectory, string)
@@ -208,6 +208,8 @@ class CameraActivity : AppCompatActivity() {
 					}
 				}
 			}
+			// A skipped uri's stream is closed here.
+			openInputStream?.close()
 		}
 	}
 	

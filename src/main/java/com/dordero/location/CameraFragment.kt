@@ -221,6 +221,12 @@ class CameraFragment : Fragment() {
         }
     }
 
+    // The updates asked for in onResume stop here; the next onResume asks again.
+    override fun onPause() {
+        super.onPause()
+        (activity as CameraActivity).apply { fusedLocationClient.removeLocationUpdates(locationCallback) }
+    }
+
     override fun onStart() {
         super.onStart()
         // Orientation events are tracked only between onStart and onStop.

@@ -96,5 +96,6 @@ class ImageFragment : Fragment() {
         super.onDestroyView()
         // Releases view references after the view is destroyed.
         binding = null
+        textToSpeech.shutdown()
     }
 }

@@ -135,6 +135,9 @@ class LocationService : Service(), ShakeListener {
     override fun onDestroy() {
         super.onDestroy()
         shakeDetector.stop()
+        stopLocationUpdates()
+        textToSpeech.shutdown()
+        if (::screenOnReceiver.isInitialized) unregisterReceiver(screenOnReceiver)
     }
 
     /**

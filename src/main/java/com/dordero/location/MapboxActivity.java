@@ -74,8 +74,8 @@ public final class MapboxActivity extends AppCompatActivity implements OnMapLong
     public final MapboxIndicatorListener indicatorPositionListener = new MapboxIndicatorListener(this, 0);
     public boolean isMapReady;
     public Location lastLocation = ZERO_LOCATION;
-    // True while the screen is resumed: the start lookup may run.
-    public boolean paused;
+    // False while the screen is resumed: the start lookup may run.
+    public boolean paused = true;
     public LocationViewModel locationViewModel;
     public PointAnnotationManager annotationManager;
     public final List<PointAnnotationManager> annotationManagers = new ArrayList<>();
@@ -118,14 +118,14 @@ public final class MapboxActivity extends AppCompatActivity implements OnMapLong
     @Override
     protected void onResume() {
         super.onResume();
-        paused = true;
+        paused = false;
         takenLocation = lastPhotoLocation();
         checkLocationSettings();
     }
 
     @Override
     protected void onPause() {
-        paused = false;
+        paused = true;
         locationProviderClient.removeLocationUpdates(locationCallback);
         super.onPause();
     }

@@ -130,15 +130,26 @@ class CameraActivityTest {
     }
 
     @Test
-    fun galleryButtonOpensGalleryAndExitCloses() {
+    fun galleryButtonOpensGalleryStoppingFixesAndExitCloses() {
         grantCamera()
         val activity = launch()
         activity.findViewById<View>(R.id.exit_button).performClick()
         assertTrue(activity.isFinishing)
         val other = launch()
+        val fixes = ServiceKit.FakeLocationClient()
+        other.fusedLocationClient = fixes.client
         other.findViewById<View>(R.id.gallery_button).performClick()
         idle()
         assertEquals(R.id.galleryFragment, destination(other))
+        assertEquals(1, fixes.removals)
+    }
+
+    @Test
+    fun sharedImageWithoutNameIsNotImported() {
+        grantCamera()
+        val activity = launch(shareIntent(""))
+        assertTrue(activity.outputDirectory.list()!!.isEmpty())
+        assertEquals(R.id.cameraFragment, destination(activity))
     }
 
     @Test

@@ -58,8 +58,10 @@ class ImageFragmentTest {
         assertEquals(file.name, activity.getSharedPreferences("com.dordero.location", 0).getString("photo_widget", null))
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.any { it.component?.className == PhotoAppWidget::class.java.name })
 
+        val viewer = CameraTestSupport.current(activity) as ImageFragment
         click(R.id.image_back_button)
         assertEquals(R.id.galleryFragment, destination(activity))
+        assertTrue(shadowOf(viewer.textToSpeech).isShutdown)
     }
 
     @Test

@@ -47,11 +47,12 @@ class LocationDatabaseTest {
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
             db.execSQL("CREATE TABLE `location_table` (`locationId` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `color` INTEGER NOT NULL, PRIMARY KEY(`locationId`))")
             db.execSQL("INSERT INTO location_table VALUES ('7', 5, 'Old Town', 1.5, 2.5, 2)")
+            db.execSQL("INSERT INTO location_table VALUES ('9', 4, NULL, 1.0, 2.0, 0)")
             db.version = 1
         }
-        assertEquals(listOf("Old Town"), savedAddresses())
+        assertEquals(listOf("", "Old Town"), savedAddresses())
         LocationDatabase.getDatabase(app).openHelper.writableDatabase
             .execSQL("INSERT INTO location_table (locationId, datetime, address, latitude, longitude) VALUES ('8', 6, 'New', 0, 0)")
-        assertEquals(listOf("New", "Old Town"), savedAddresses())
+        assertEquals(listOf("", "New", "Old Town"), savedAddresses())
     }
 }

@@ -141,4 +141,15 @@ class LocationServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, fake.requests)
     }
+
+    @Test
+    fun destroyReleasesTheScreenReceiverFixesAndSpeech() {
+        prefs.edit().putBoolean("update_screen", true).commit()
+        val controller = start()
+        val service = controller.get()
+        controller.destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver === service.screenOnReceiver })
+        assertEquals(1, fake.removals)
+        assertTrue(shadowOf(service.textToSpeech).isShutdown)
+    }
 }

@@ -83,7 +83,8 @@ object ServiceKit {
     /** A fresh, empty database. The view-model factory is a static that keeps the first test's
      *  Application (and so its database folder): drop it too. */
     fun resetDatabase() {
-        LocationDatabase.INSTANCE?.close()
+        // Opened first: closing while a background write opens it deadlocks inside Room.
+        LocationDatabase.INSTANCE?.run { runCatching { openHelper.writableDatabase }; close() }
         LocationDatabase.INSTANCE = null
         RuntimeEnvironment.getApplication().deleteDatabase("location_database")
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)

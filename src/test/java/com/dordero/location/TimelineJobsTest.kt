@@ -337,6 +337,17 @@ class TimelineJobsTest {
     }
 
     @Test
+    fun nativeAdMovesIntoTheDialogMadeAgainAfterRotation() {
+        val activity = launch()
+        val old = activity.supportFragmentManager.findFragmentByTag("native") as NativeAdDialogFragment
+        old.dismissNow()
+        NativeAdDialogFragment().show(activity.supportFragmentManager, "native")
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.findFragmentByTag("native") as NativeAdDialogFragment
+        assertSame(activity.viewModel.value.nativeAdView!!, again.dialog!!.findViewById<FrameLayout>(R.id.ad_container).getChildAt(0))
+    }
+
+    @Test
     fun paidUserSeesNoInterstitial() {
         prefs.edit().putLong("reward_time", System.currentTimeMillis() + 60_000).commit()
         val activity = launch()

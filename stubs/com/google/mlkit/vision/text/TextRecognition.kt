@@ -17,7 +17,10 @@ object TextRecognition {
     fun getClient(options: TextRecognizerOptions): TextRecognizer = TextRecognizer()
 }
 
-class TextRecognizer internal constructor() {
+class TextRecognizer internal constructor() : java.io.Closeable {
+    // Each tesseract run ends with its process; nothing stays open between runs.
+    override fun close() {}
+
     fun process(image: InputImage): Task<Text> {
         val source = TaskCompletionSource<Text>()
         thread {

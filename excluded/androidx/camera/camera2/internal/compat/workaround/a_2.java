@@ -295,8 +295,12 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
             boolean complete = true;
             for (Map.Entry entry : (Set<Map.Entry>) parserDataMap.entrySet()) {
                 String key = (String) entry.getKey();
-                // Keys with a mapping entry are renamed; a mapping entry whose value is null
-                // aborts the whole mapping, and keys absent from the mapping keep their name.
+                // Keys with a mapping entry are renamed; a mapping entry whose value is null, or no
+                // mapping at all, aborts the whole mapping, and keys absent from it keep their name.
+                if (mapping == null) {
+                    complete = false;
+                    break;
+                }
                 if (mapping.containsKey(entry.getKey())) {
                     key = (String) mapping.get(entry.getKey());
                     if (key == null) {
@@ -557,12 +561,13 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
             for (final Uri uri : (List<Uri>) list) {
                 final InputStream openInputStream = activity.getContentResolver().openInputStream(uri);
                 // Queried only to read the display name; the provider may return a null cursor, in
-                // which case this uri is skipped.
+                // which case this uri is skipped and its stream closed.
                 final Closeable value = activity.getContentResolver().query(uri, null, null, null, null);
                 Throwable failure = null;
                 try {
                     final Cursor cursor = (Cursor)value;
                     if (cursor == null) {
+                        y.Z(openInputStream, null);
                         continue;
                     }
                     final int columnIndex = cursor.getColumnIndex("_display_name");
