@@ -17,6 +17,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager;
 import java.io.File;
 
 import location.data.LocationEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for several screens; kind decides how subject, host and extra are cast, so
@@ -53,9 +54,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 File item = (File) subject;
                 GalleryAdapter this$0 = (GalleryAdapter) host;
                 String path = (String) extra;
-                com.google.common.collect.x_2.h(item, "$item");
-                com.google.common.collect.x_2.h(this$0, "this$0");
-                com.google.common.collect.x_2.h(path, "$path");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$path");
                 // Clicking a file that has since been deleted does nothing.
                 if (item.exists()) {
                     this$0.viewModelRight.invoke(path);
@@ -67,9 +68,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemViewHolder this$0 = (ItemViewHolder) subject;
                 TextInputEditText editText = (TextInputEditText) host;
                 AppCompatDialog builder = (AppCompatDialog) extra;
-                com.google.common.collect.x_2.h(this$0, "this$0");
-                com.google.common.collect.x_2.h(builder, "$builder");
-                com.google.common.collect.x_2.e(editText);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(builder, "$builder");
+                Intrinsics.checkNotNull(editText);
                 this$0.onSubmit.invoke(editText);
                 builder.dismiss();
                 return;
@@ -78,9 +79,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 PointAnnotation annotation = (PointAnnotation) subject;
                 String text = (String) extra;
                 MapboxActivity this$0 = (MapboxActivity) host;
-                com.google.common.collect.x_2.h(annotation, "$annotation");
-                com.google.common.collect.x_2.h(text, "$text");
-                com.google.common.collect.x_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(annotation, "$annotation");
+                Intrinsics.checkNotNullParameter(text, "$text");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 double longitude = annotation.getPoint().longitude();
                 double latitude = annotation.getPoint().latitude();
@@ -90,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LocationEntity locationEntity = new LocationEntity(uniqueId, currentTimeMillis, text, latitude, longitude, 0);
                 LocationViewModel locationViewModel = this$0.locationViewModel;
                 if (locationViewModel == null) {
-                    com.google.common.collect.x_2.D("locationViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationViewModel");
                     throw null;
                 }
                 locationViewModel.saveLocation(locationEntity);
@@ -108,14 +109,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 Marker marker = (Marker) subject;
                 MapsActivity this$0 = (MapsActivity) host;
                 Bitmap bitmap = (Bitmap) extra;
-                com.google.common.collect.x_2.h(marker, "$marker");
-                com.google.common.collect.x_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(marker, "$marker");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 double latitude = marker.getPosition().latitude;
                 double longitude = marker.getPosition().longitude;
                 // Only blue markers save their snippet as the name; a null snippet becomes "" and
                 // hashes to id "0".
-                if (com.google.common.collect.x_2.b(marker.getTag(), "blue")) {
+                if (Intrinsics.areEqual(marker.getTag(), "blue")) {
                     String snippet = marker.getSnippet();
                     if (snippet == null) {
                         snippet = "";
@@ -129,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         return;
                     }
-                    com.google.common.collect.x_2.D("locationViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationViewModel");
                     throw null;
                 }
                 String snippet = marker.getSnippet();
@@ -142,16 +143,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                     return;
                 }
-                com.google.common.collect.x_2.D("locationViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("locationViewModel");
                 throw null;
             }
             default: {
                 TimelineActivity this$0 = (TimelineActivity) subject;
                 TextInputEditText editText = (TextInputEditText) host;
                 AppCompatDialog builder = (AppCompatDialog) extra;
-                com.google.common.collect.x_2.h(this$0, "this$0");
-                com.google.common.collect.x_2.h(builder, "$builder");
-                com.google.common.collect.x_2.e(editText);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(builder, "$builder");
+                Intrinsics.checkNotNull(editText);
                 this$0.hideKeyboard(editText);
                 builder.dismiss();
                 return;

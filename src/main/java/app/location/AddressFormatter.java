@@ -3,6 +3,7 @@ package app.location;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressFormatter {
     // Language codes whose addresses put the street name before the house number.
@@ -19,7 +20,7 @@ public final class AddressFormatter {
     }
 
     public final void setAddress(String address) {
-        com.google.common.collect.x_2.h(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         normalizedAddress = address.trim();
     }
 
@@ -28,10 +29,10 @@ public final class AddressFormatter {
      * and "12 Main" otherwise.
      */
     public final void formatStreetLine(String number, String street) {
-        com.google.common.collect.x_2.h(number, "number");
-        com.google.common.collect.x_2.h(street, "street");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(street, "street");
         // With no street the line is just the number, and the country is left as given.
-        if (com.google.common.collect.x_2.b(street, "")) {
+        if (Intrinsics.areEqual(street, "")) {
             streetLine = number.trim();
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.MapboxActivity;
 import com.dordero.location.R;
 import com.mapbox.geojson.Point;
@@ -48,15 +48,15 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
 
     @Override
     public final boolean onAnnotationClick(PointAnnotation pointAnnotation) {
-        x_2.h(address, "$address");
-        x_2.h(activity, "this$0");
-        x_2.h(text, "$text");
-        x_2.h(options, "$pointAnnotationOptions");
-        x_2.h(point, "$point");
-        x_2.h(pointAnnotation, "it");
+        Intrinsics.checkNotNullParameter(address, "$address");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(text, "$text");
+        Intrinsics.checkNotNullParameter(options, "$pointAnnotationOptions");
+        Intrinsics.checkNotNullParameter(point, "$point");
+        Intrinsics.checkNotNullParameter(pointAnnotation, "it");
         // An empty address falls back to the given text; otherwise the text is taken from the
         // options' data.
-        if (x_2.b(address, "")) {
+        if (Intrinsics.areEqual(address, "")) {
             activity.showAddress(text);
         } else {
             activity.showAddress(StringsKt.trim(String.valueOf(options.getData()), '"'));
@@ -82,12 +82,12 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
             Bitmap iconImageBitmap = createdAnnotation.getIconImageBitmap();
             Integer iconHeight = iconImageBitmap != null ? Integer.valueOf(iconImageBitmap.getHeight()) : null;
             // Throws if the icon has no bitmap, because the offset needs its height in pixels.
-            x_2.e(iconHeight);
+            Intrinsics.checkNotNull(iconHeight);
             anchorBuilder.offsetY(iconHeight.intValue());
-            x_2.g(builder.variableAnchors(CollectionsKt.listOf(anchorBuilder.build())),
+            Intrinsics.checkNotNullExpressionValue(builder.variableAnchors(CollectionsKt.listOf(anchorBuilder.build())),
                     "variableAnchors(listOf(V\u2026().apply(block).build()))");
             ViewAnnotationOptions viewAnnotationOptions = builder.build();
-            x_2.g(viewAnnotationOptions, "Builder().apply(block).build()");
+            Intrinsics.checkNotNullExpressionValue(viewAnnotationOptions, "Builder().apply(block).build()");
             annotationView = viewAnnotationManager.addViewAnnotation(R.layout.maps_window, viewAnnotationOptions);
         } else {
             annotationView = null;

@@ -11,6 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that starts an asynchronous product-details query on the activity's billing
@@ -44,7 +45,7 @@ public final class BillingQueryCoroutine extends SuspendLambda implements Functi
         // The billing client must be set before this runs; a null client ends in a throw instead
         // of a query.
         if (billingClient == null) {
-            com.google.common.collect.x_2.D("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         // The result arrives later on the callback, so this coroutine returns before any product

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.PaymentActivity;
 import com.dordero.location.TimelineActivity;
 
@@ -44,7 +44,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
         switch (this.kind) {
             case 0:
-                x_2.h(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Response code 0 is success; on any other result, nothing is started.
                 if (billingResult.getResponseCode() == 0) {
                     PaymentActivity paymentActivity = (PaymentActivity) this.activity;
@@ -58,12 +58,12 @@ public final class BillingSetupListener implements BillingClientStateListener {
                 }
                 break;
             default:
-                x_2.h(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.getResponseCode() == 0) {
                     TimelineActivity timelineActivity = (TimelineActivity) this.activity;
                     SharedPreferences sharedPreferences = timelineActivity.sharePref;
                     if (sharedPreferences == null) {
-                        x_2.D("sharePref");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                         throw null;
                     }
                     final SharedPreferences.Editor editorEdit = sharedPreferences.edit();

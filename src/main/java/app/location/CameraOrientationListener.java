@@ -5,7 +5,7 @@ import android.view.OrientationEventListener;
 
 import androidx.camera.core.ImageCapture;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.CameraFragment;
 
 public final class CameraOrientationListener extends OrientationEventListener {
@@ -46,7 +46,7 @@ public final class CameraOrientationListener extends OrientationEventListener {
             // Before the camera is bound there is no capture use case, so the rotation is dropped.
             ImageCapture imageCapture = fragment.imageCapture;
             if (imageCapture != null) {
-                x_2.e(imageCapture);
+                Intrinsics.checkNotNull(imageCapture);
                 imageCapture.setTargetRotation(rotation);
             }
         }

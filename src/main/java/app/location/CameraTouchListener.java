@@ -9,7 +9,7 @@ import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.MeteringPointFactory;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.CameraFragment;
 
 /**
@@ -37,9 +37,9 @@ public final class CameraTouchListener implements View.OnTouchListener {
                 ScaleGestureDetector scaleGestureDetector = (ScaleGestureDetector) this.first;
                 CameraFragment cameraFragment = (CameraFragment) this.second;
                 CameraControl cameraControl = (CameraControl) this.third;
-                x_2.h(scaleGestureDetector, "$scaleGestureDetector");
-                x_2.h(cameraFragment, "this$0");
-                x_2.h(cameraControl, "$cameraControl");
+                Intrinsics.checkNotNullParameter(scaleGestureDetector, "$scaleGestureDetector");
+                Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraControl, "$cameraControl");
                 // The pinch detector sees every event first, so zoom keeps working whatever
                 // happens below.
                 scaleGestureDetector.onTouchEvent(motionEvent);
@@ -55,9 +55,9 @@ public final class CameraTouchListener implements View.OnTouchListener {
                         databinding.FragmentCameraBinding binding = cameraFragment.binding;
                         // Touches arrive only while the view exists, so binding is required to be
                         // non-null here.
-                        x_2.e(binding);
+                        Intrinsics.checkNotNull(binding);
                         MeteringPointFactory meteringPointFactory = binding.viewFinder.getMeteringPointFactory();
-                        x_2.g(meteringPointFactory, "getMeteringPointFactory(...)");
+                        Intrinsics.checkNotNullExpressionValue(meteringPointFactory, "getMeteringPointFactory(...)");
                         // Converts view pixels into the normalized coordinates the camera needs
                         // for metering.
                         MeteringPoint meteringPoint = meteringPointFactory.createPoint(motionEvent.getX(), motionEvent.getY());

@@ -8,6 +8,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles cancelling the search dialog by giving focus back to the parent view and launching a
@@ -23,7 +24,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         ItemViewHolder this$0 = owner;
-        com.google.common.collect.x_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.parentView;
         if (view != null) {
             view.requestFocus();
@@ -31,7 +32,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             return;
         }
         // A cancel arriving before parentView is set throws instead of being skipped.
-        com.google.common.collect.x_2.D("parentView");
+        Intrinsics.throwUninitializedPropertyAccessException("parentView");
         throw null;
     }
 }

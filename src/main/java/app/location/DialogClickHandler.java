@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.SettingsActivity;
 import com.safedk.android.utils.Logger;
 
@@ -46,7 +46,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Fails fast if the captured activity is null.
-                x_2.h(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 safedkStartActivity(settingsActivity, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
                 SharedPreferences sharedPreferences = settingsActivity.sharePref;
                 if (sharedPreferences != null) {
@@ -57,13 +57,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 } else {
                     // A null sharePref is reported by name and then thrown; the return above is
                     // never reached on that path.
-                    x_2.D("sharePref");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                     throw null;
                 }
             }
             case 1: {
                 SettingsActivity settingsActivity2 = (SettingsActivity) this.target;
-                x_2.h(settingsActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
                 LocationViewModel locationViewModel = settingsActivity2.locationViewModel;
                 if (locationViewModel != null) {
                     // Deletes every saved place on the view model's scope, so it is cancelled when
@@ -71,7 +71,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     BuildersKt.launch(ViewModelKt.getViewModelScope(locationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LocationQueryCoroutineKt.LocationQueryCoroutine(locationViewModel, continuation));
                     return;
                 } else {
-                    x_2.D("locationViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationViewModel");
                     throw null;
                 }
             }

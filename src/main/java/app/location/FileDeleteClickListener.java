@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.io.File;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the file and drops its row only when the file still exists on disk.
@@ -22,9 +23,9 @@ public final class FileDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GalleryItemViewHolder this$0 = adapter;
-        com.google.common.collect.x_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         File file = this.file;
-        com.google.common.collect.x_2.h(file, "$file");
+        Intrinsics.checkNotNullParameter(file, "$file");
         if (file.exists()) {
             // The row is removed even if delete() returns false.
             file.delete();

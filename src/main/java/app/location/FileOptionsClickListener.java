@@ -6,6 +6,7 @@ import com.dordero.location.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click on a file row's options: shows a message bar naming the file with a delete action.
@@ -26,11 +27,11 @@ public final class FileOptionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GalleryItemViewHolder this$0 = adapter;
-        com.google.common.collect.x_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String fileName = this.fileName;
-        com.google.common.collect.x_2.h(fileName, "$fileName");
+        Intrinsics.checkNotNullParameter(fileName, "$fileName");
         File item = file;
-        com.google.common.collect.x_2.h(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         GalleryAdapter fileListAdapter = this$0.adapter;
         // Offer a delete action for the file in a message bar
         Snackbar bar = Snackbar.make(fileListAdapter.emptyView, fileName, Snackbar.LENGTH_LONG);

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows gallery files as a grid; clicks and long clicks are handed to listeners that receive this
@@ -43,9 +44,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
 
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       GalleryItemViewHolder holder = (GalleryItemViewHolder)viewHolder;
-      com.google.common.collect.x_2.h(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       File file = (File)this.files.get(position);
-      com.google.common.collect.x_2.h(file, "item");
+      Intrinsics.checkNotNullParameter(file, "item");
       // Picasso scales to 480 by 640 with a centre crop, so every thumbnail has the same aspect
       // ratio whatever the source image.
       Picasso.get().load(file).resize(480, 640).centerCrop().into(holder.thumbnail);
@@ -60,10 +61,10 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
    }
 
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      com.google.common.collect.x_2.h(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // Inflated without attaching to the parent, as RecyclerView attaches item views itself.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_item, parent, false);
-      com.google.common.collect.x_2.e(view);
+      Intrinsics.checkNotNull(view);
       return (RecyclerView.ViewHolder)(new GalleryItemViewHolder(this, view));
    }
 }

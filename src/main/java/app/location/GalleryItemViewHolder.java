@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordero.location.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the thumbnail, share and delete views of one gallery row, looked up once per inflated
@@ -24,13 +25,13 @@ public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
       // The thumbnail is the view with the file_path id; it is cast to ImageView, so the layout
       // must declare that id on an image view.
       View view = itemView.findViewById(R.id.file_path);
-      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       thumbnail = (ImageView)view;
       view = itemView.findViewById(R.id.share_button);
-      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       shareButton = (ImageButton)view;
       view = itemView.findViewById(R.id.delete_button);
-      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       deleteButton = (ImageButton)view;
    }
 }

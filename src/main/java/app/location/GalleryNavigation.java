@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.GalleryFragment;
 import com.dordero.location.R;
 
@@ -51,7 +51,7 @@ public final class GalleryNavigation extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // requireActivity throws if the fragment has already detached when the block runs.
         FragmentActivity fragmentActivityRequireActivity = this.this$0.requireActivity();
-        x_2.g(fragmentActivityRequireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
         // The navigation controller is looked up from the hosting activity rather than the
         // fragment, so this must run while the fragment is attached.
         Navigation.findNavController(fragmentActivityRequireActivity, R.id.camera_host_fragment).navigate(this.$actionToImageFragment);

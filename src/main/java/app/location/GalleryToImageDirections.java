@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.R;
 
 /**
@@ -17,7 +17,7 @@ public final class GalleryToImageDirections implements NavDirections {
 
     public GalleryToImageDirections(String path) {
         // path must not be null, because hashCode dereferences it without a check.
-        x_2.h(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         this.actionId = R.id.action_galleryFragment_to_imageFragment;
     }
@@ -46,7 +46,7 @@ public final class GalleryToImageDirections implements NavDirections {
         if (!(obj instanceof GalleryToImageDirections)) {
             return false;
         }
-        return x_2.b(this.path, ((GalleryToImageDirections) obj).path);
+        return Intrinsics.areEqual(this.path, ((GalleryToImageDirections) obj).path);
     }
 
     public final int hashCode() {

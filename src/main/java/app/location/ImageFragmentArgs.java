@@ -3,6 +3,7 @@ package app.location;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the image screen; path is never null.
@@ -17,7 +18,7 @@ public final class ImageFragmentArgs implements NavArgs {
 
     public static final ImageFragmentArgs fromBundle(Bundle bundle) {
         String string;
-        com.google.common.collect.x_2.h(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(ImageFragmentArgs.class.getClassLoader());
         // A missing key gives an empty path, but a key present with a null value throws.
         if (bundle.containsKey("path")) {
@@ -39,7 +40,7 @@ public final class ImageFragmentArgs implements NavArgs {
         if (!(obj instanceof ImageFragmentArgs)) {
             return false;
         }
-        return com.google.common.collect.x_2.b(this.path, ((ImageFragmentArgs) obj).path);
+        return Intrinsics.areEqual(this.path, ((ImageFragmentArgs) obj).path);
     }
 
     @Override

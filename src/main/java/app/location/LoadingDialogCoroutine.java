@@ -12,6 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine that shows the activity's loading dialog with the tag "loading" on the given fragment
@@ -43,7 +44,7 @@ public final class LoadingDialogCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         DialogFragment dialogFragment = activity.loadingDialog;
         // loadingDialog must be created before this runs, or the null check throws.
-        com.google.common.collect.x_2.e(dialogFragment);
+        Intrinsics.checkNotNull(dialogFragment);
         dialogFragment.show(fragmentManager, "loading");
         return Unit.INSTANCE;
     }

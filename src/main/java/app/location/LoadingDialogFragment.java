@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.dordero.location.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen dialog with a clock that the user cannot dismiss.
@@ -22,7 +23,7 @@ public final class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.google.common.collect.x_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_loading, container, false);
         // The layout must contain the clock view; without it this throws naming the missing ID.
         TextClock textClock = (TextClock) view.findViewById(R.id.textClock);
@@ -34,7 +35,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         // Cannot be cancelled by back press or outside touch, so it must be dismissed in code.
         setCancelable(false);
         bindings.LocationRepository repository = this.loadingBinding;
-        com.google.common.collect.x_2.e(repository);
+        Intrinsics.checkNotNull(repository);
         ConstraintLayout constraintLayout;
         // Both branches return the same root view.
         switch (repository.variant) {
@@ -45,7 +46,7 @@ public final class LoadingDialogFragment extends DialogFragment {
                 constraintLayout = (ConstraintLayout) repository.root;
                 break;
         }
-        com.google.common.collect.x_2.g(constraintLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         return constraintLayout;
     }
 

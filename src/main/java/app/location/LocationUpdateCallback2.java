@@ -5,6 +5,7 @@ import android.location.Location;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.dordero.location.MapboxActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the activity's current location updated from fused location results.
@@ -19,7 +20,7 @@ public final class LocationUpdateCallback2 extends LocationCallback {
 
     @Override
     public final void onLocationResult(LocationResult locationResult) {
-        com.google.common.collect.x_2.h(locationResult, "locationResult");
+        Intrinsics.checkNotNullParameter(locationResult, "locationResult");
         // All locations in the batch are walked, so the last non-null one wins; a batch with only
         // nulls leaves the old value.
         for (Location location : locationResult.getLocations()) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.database.LocationDatabase;
 
 import location.data.DataSourceHolder;
@@ -26,7 +26,7 @@ public final class LocationViewModel extends AndroidViewModel {
 
     public LocationViewModel(Application application) {
         super(application);
-        x_2.h(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         DataSourceHolder dataSource = LocationDatabase.Companion.getDatabase(application).locationDao();
         repository = new LocationRepository(dataSource);
         // The LiveData is created once and shared, so observers of the view model all see the same
@@ -35,7 +35,7 @@ public final class LocationViewModel extends AndroidViewModel {
     }
 
     public final void saveLocation(LocationEntity location) {
-        x_2.h(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         // The insert runs off the main thread on the view model's scope and is dropped if the view
         // model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> LocationInsertCoroutineKt.LocationInsertCoroutine(this, location, c));

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.MapsActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -33,8 +33,8 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
     @Override
     public final void onFailure(Exception exc) {
         MapsActivity mapsActivity = this.activity;
-        x_2.h(mapsActivity, "this$0");
-        x_2.h(exc, "it");
+        Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "it");
         // The cast assumes every failure here is an ApiException; any other exception type throws
         // ClassCastException.
         int statusCode = ((ApiException) exc).getStatusCode();
@@ -60,8 +60,8 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
     public final void onCircleClick(Circle circle) {
         String name;
         MapsActivity mapsActivity = this.activity;
-        x_2.h(mapsActivity, "this$0");
-        x_2.h(circle, "it");
+        Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(circle, "it");
         // Circles and mediaList are matched by position, so both lists must stay in the same order
         // and size.
         int index = 0;
@@ -74,16 +74,16 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
             }
             // The loop does not stop on a match, so if a circle appears twice, each match shows
             // its photo and the last one wins.
-            if (x_2.b(circle, (Circle) obj)) {
+            if (Intrinsics.areEqual(circle, (Circle) obj)) {
                 ImageView imageView = mapsActivity.imageView;
                 if (imageView == null) {
-                    x_2.D("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     throw null;
                 }
                 imageView.bringToFront();
                 List list = mapsActivity.mediaList;
                 if (list == null) {
-                    x_2.D("mediaList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaList");
                     throw null;
                 }
                 File file = (File) list.get(index);
@@ -93,19 +93,19 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
                 RequestCreator requestCreatorResize = Picasso.get().load(file).centerCrop().resize(481, 640);
                 ImageView imageView2 = mapsActivity.imageView;
                 if (imageView2 == null) {
-                    x_2.D("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     throw null;
                 }
                 requestCreatorResize.into(imageView2);
                 List list2 = mapsActivity.mediaList;
                 if (list2 == null) {
-                    x_2.D("mediaList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaList");
                     throw null;
                 }
                 name = ((File) list2.get(index)).getName();
                 CoordinatorLayout coordinatorLayout = mapsActivity.mainLayout;
                 if (coordinatorLayout == null) {
-                    x_2.D("mainLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
                     throw null;
                 }
                 // -1 is the short display duration; the bar is anchored to the fab so the button
@@ -113,7 +113,7 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
                 Snackbar messageBarH = Snackbar.make(coordinatorLayout, name, -1);
                 FloatingActionButton floatingActionButton = mapsActivity.fab;
                 if (floatingActionButton == null) {
-                    x_2.D("fab");
+                    Intrinsics.throwUninitializedPropertyAccessException("fab");
                     throw null;
                 }
                 messageBarH.setAnchorView(floatingActionButton);

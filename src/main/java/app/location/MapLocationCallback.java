@@ -18,6 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Location callback shared by the map and timeline screens; the first updates move the camera and
@@ -40,7 +41,7 @@ public final class MapLocationCallback extends LocationCallback {
         // fails with a class cast.
         switch (mode) {
             case 0:
-                com.google.common.collect.x_2.h(locationResult, "locationResult");
+                Intrinsics.checkNotNullParameter(locationResult, "locationResult");
                 double lat = 0.0d;
                 double lon = 0.0d;
                 // Only the last location in the batch is kept, both in the locals and on the
@@ -65,7 +66,7 @@ public final class MapLocationCallback extends LocationCallback {
                             if (googleMap != null) {
                                 googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                             } else {
-                                com.google.common.collect.x_2.D("mapGoogle");
+                                Intrinsics.throwUninitializedPropertyAccessException("mapGoogle");
                                 throw null;
                             }
                         }
@@ -95,7 +96,7 @@ public final class MapLocationCallback extends LocationCallback {
                 }
                 return;
             default:
-                com.google.common.collect.x_2.h(locationResult, "locationResult");
+                Intrinsics.checkNotNullParameter(locationResult, "locationResult");
                 for (Location location : locationResult.getLocations()) {
                     TimelineActivity timelineActivity = (TimelineActivity) host;
                     // A null entry is replaced by the timeline's default location, so the stored

@@ -8,6 +8,7 @@ import com.mapbox.maps.MapboxMap;
 import com.mapbox.maps.plugin.gestures.GesturesUtils;
 import com.mapbox.maps.plugin.gestures.generated.GesturesSettingsInterface;
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Indicator listener: variant 0 recentres a MapboxActivity.
@@ -29,21 +30,21 @@ public final class MapboxIndicatorListener implements OnIndicatorPositionChanged
             case 0:
                 // Target must be a MapboxActivity when variant is 0, or the cast throws.
                 MapboxActivity mapboxActivity = (MapboxActivity) this.target;
-                com.google.common.collect.x_2.h(mapboxActivity, "this$0");
-                com.google.common.collect.x_2.h(point, "it");
+                Intrinsics.checkNotNullParameter(mapboxActivity, "this$0");
+                Intrinsics.checkNotNullParameter(point, "it");
                 MapView mapView = mapboxActivity.mapView;
                 // The map view must already exist; each read is checked again because the field
                 // can change.
-                com.google.common.collect.x_2.e(mapView);
+                Intrinsics.checkNotNull(mapView);
                 MapboxMap mapboxMapDeprecated = mapView.getMapboxMapDeprecated();
                 CameraOptions cameraOptionsBuild = new CameraOptions.Builder().center(point).build();
-                com.google.common.collect.x_2.g(cameraOptionsBuild, "build(...)");
+                Intrinsics.checkNotNullExpressionValue(cameraOptionsBuild, "build(...)");
                 mapboxMapDeprecated.setCamera(cameraOptionsBuild);
                 MapView mapView2 = mapboxActivity.mapView;
-                com.google.common.collect.x_2.e(mapView2);
+                Intrinsics.checkNotNull(mapView2);
                 GesturesSettingsInterface gestures = GesturesUtils.getGestures(mapView2);
                 MapView mapView3 = mapboxActivity.mapView;
-                com.google.common.collect.x_2.e(mapView3);
+                Intrinsics.checkNotNull(mapView3);
                 // Moves the gesture focal point to the puck's screen pixel, so pinch zoom centres
                 // on the user.
                 gestures.setFocalPoint(mapView3.getMapboxMapDeprecated().pixelForCoordinate(point));

@@ -6,6 +6,7 @@ import kotlin.io.FilesKt;
 import java.io.File;
 import java.io.FileFilter;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaFileFilter implements FileFilter {
    public static final String[] EXTENSIONS = {"JPG", "JPEG", "PNG"};
@@ -23,42 +24,42 @@ public final class MediaFileFilter implements FileFilter {
       String extension;
       switch (this.kind) {
          case 0:
-            com.google.common.collect.x_2.e(file);
+            Intrinsics.checkNotNull(file);
             // Upper-casing with Locale.ROOT makes "jpg" and "JPG" match alike and avoids locale
             // surprises such as the Turkish dotless i.
             extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
-            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(extension, "toUpperCase(...)");
             // Kind 0 returns directly; the other kinds fall through to the true result only after
             // a match.
             return ArraysKt.contains(extensions, extension);
          case 1:
-            com.google.common.collect.x_2.e(file);
+            Intrinsics.checkNotNull(file);
             extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
-            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(extension, "toUpperCase(...)");
             if (!ArraysKt.contains(extensions, extension)) {
                return false;
             }
             break;
          case 2:
-            com.google.common.collect.x_2.e(file);
+            Intrinsics.checkNotNull(file);
             extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
-            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(extension, "toUpperCase(...)");
             if (!ArraysKt.contains(extensions, extension)) {
                return false;
             }
             break;
          case 3:
-            com.google.common.collect.x_2.e(file);
+            Intrinsics.checkNotNull(file);
             extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
-            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(extension, "toUpperCase(...)");
             if (!ArraysKt.contains(extensions, extension)) {
                return false;
             }
             break;
          default:
-            com.google.common.collect.x_2.e(file);
+            Intrinsics.checkNotNull(file);
             extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
-            com.google.common.collect.x_2.g(extension, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(extension, "toUpperCase(...)");
             if (!ArraysKt.contains(extensions, extension)) {
                return false;
             }

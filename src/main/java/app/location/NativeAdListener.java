@@ -19,6 +19,7 @@ import com.dordero.location.TimelineActivity;
 import java.io.IOException;
 
 import runnables.SwitchRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Native ad listener for the timeline screen that swaps in newly loaded ads and retries or falls
@@ -36,13 +37,13 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdClicked(MaxAd maxAd) {
-        com.google.common.collect.x_2.h(maxAd, "nativeAd");
+        Intrinsics.checkNotNullParameter(maxAd, "nativeAd");
     }
 
     @Override
     public final void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
-        com.google.common.collect.x_2.h(adUnitId, "adUnitId");
-        com.google.common.collect.x_2.h(maxError, "error");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(maxError, "error");
         TimelineActivity timelineActivity = activity;
         // Only the first failure after launch schedules a single retry one second later; the flag
         // is cleared first so it cannot repeat.
@@ -69,7 +70,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
-        com.google.common.collect.x_2.h(maxAd, "nativeAd");
+        Intrinsics.checkNotNullParameter(maxAd, "nativeAd");
         TimelineActivity timelineActivity = activity;
         // The previous ad is destroyed before the new one replaces it, so only one loaded ad is
         // held at a time.

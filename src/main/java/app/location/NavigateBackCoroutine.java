@@ -14,6 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine that navigates the activity's navigation controller to the given directions.
@@ -49,7 +50,7 @@ public final class NavigateBackCoroutine extends SuspendLambda implements Functi
       // requireActivity throws if the fragment has been detached, so navigation never runs against
       // a missing activity.
       FragmentActivity activity = this.fragment.requireActivity();
-      com.google.common.collect.x_2.g(activity, "requireActivity(...)");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
       Navigation.findNavController(activity, R.id.camera_host_fragment).navigate(this.directions);
       return Unit.INSTANCE;
    }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.R;
 import com.dordero.location.CameraFragment;
 import kotlin.ResultKt;
@@ -44,7 +44,7 @@ public final class NavigateCoroutine2 extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         // Throws if the fragment is already detached at the moment this runs.
         FragmentActivity requireActivity = fragment.requireActivity();
-        x_2.g(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         // Navigation has to happen on the main thread, so the launching scope must use a main
         // dispatcher.
         Navigation.findNavController(requireActivity, R.id.camera_host_fragment).navigate(directions);

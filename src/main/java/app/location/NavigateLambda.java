@@ -14,6 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that navigates with the given directions from the host activity's nav controller,
@@ -52,7 +53,7 @@ public final class NavigateLambda extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(obj);
         // Throws if the fragment is no longer attached to an activity.
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        com.google.common.collect.x_2.g(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         Navigation.findNavController(requireActivity, R.id.camera_host_fragment).navigate(this.directions);
         return Unit.INSTANCE;
     }

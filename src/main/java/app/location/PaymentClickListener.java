@@ -18,6 +18,7 @@ import com.safedk.android.utils.Logger;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler on the payment screen; action picks close, rewarded video, subscription
@@ -45,13 +46,13 @@ public final class PaymentClickListener implements View.OnClickListener {
         // action: 0 close, 1 rewarded video, 2 manage subscriptions, else start subscription purchase
         switch (action) {
             case 0: {
-                com.google.common.collect.x_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 PaymentActivity this$0 = activity;
-                com.google.common.collect.x_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MaterialButton materialButton = this$0.videoButton;
                 if (materialButton != null) {
                     // The video button is recoloured, disabled and relabelled before loading, so
@@ -81,18 +82,18 @@ public final class PaymentClickListener implements View.OnClickListener {
                             }
                             return;
                         }
-                        com.google.common.collect.x_2.D("videoButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("videoButton");
                         throw null;
                     }
-                    com.google.common.collect.x_2.D("videoButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoButton");
                     throw null;
                 }
-                com.google.common.collect.x_2.D("videoButton");
+                Intrinsics.throwUninitializedPropertyAccessException("videoButton");
                 throw null;
             }
             case 2: {
                 PaymentActivity this$0 = activity;
-                com.google.common.collect.x_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Opening the store page throws ActivityNotFoundException when nothing handles the
                 // link; that case is ignored.
                 try {
@@ -104,7 +105,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             }
             default: {
                 PaymentActivity this$0 = activity;
-                com.google.common.collect.x_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SharedPreferences sharedPreferences = this$0.sharePref;
                 if (sharedPreferences != null) {
                     // Users already flagged "go_sub" skip the product query, so the button does
@@ -112,7 +113,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     if (!sharedPreferences.getBoolean("go_sub", false)) {
                         List productList = CollectionsKt.listOf(QueryProductDetailsParams.Product.newBuilder().setProductId("dordero.location.go").setProductType("subs").build());
                         QueryProductDetailsParams.Builder newBuilder = QueryProductDetailsParams.newBuilder();
-                        com.google.common.collect.x_2.g(newBuilder.setProductList(productList), "setProductList(...)");
+                        Intrinsics.checkNotNullExpressionValue(newBuilder.setProductList(productList), "setProductList(...)");
                         BillingClient billingClient = this$0.billingClient;
                         if (billingClient != null) {
                             // The product details come back in PaymentPurchaseListener, which
@@ -120,13 +121,13 @@ public final class PaymentClickListener implements View.OnClickListener {
                             billingClient.queryProductDetailsAsync(newBuilder.build(), new PaymentPurchaseListener(this$0, 1));
                             return;
                         } else {
-                            com.google.common.collect.x_2.D("billingClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                             throw null;
                         }
                     }
                     return;
                 }
-                com.google.common.collect.x_2.D("sharePref");
+                Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                 throw null;
             }
         }

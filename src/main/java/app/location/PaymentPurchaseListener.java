@@ -23,6 +23,7 @@ import kotlinx.coroutines.JobKt;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentPurchaseListener implements PurchasesUpdatedListener, ProductDetailsResponseListener {
    public final PaymentActivity activity;
@@ -48,16 +49,16 @@ public final class PaymentPurchaseListener implements PurchasesUpdatedListener, 
 
             while(productIterator.hasNext()) {
                ProductDetails details = (ProductDetails)productIterator.next();
-               if (com.google.common.collect.x_2.b(details.getProductId(), "dordero.location.go")) {
+               if (Intrinsics.areEqual(details.getProductId(), "dordero.location.go")) {
                   List offers = details.getSubscriptionOfferDetails();
                   // The product is a subscription, so its offer list is expected to be non-null; a
                   // null list fails here.
-                  com.google.common.collect.x_2.e(offers);
+                  Intrinsics.checkNotNull(offers);
                   Iterator offerIterator = offers.iterator();
 
                   while(offerIterator.hasNext()) {
                      ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails)offerIterator.next();
-                     if (com.google.common.collect.x_2.b(offer.getBasePlanId(), "go-sub-prepaid-one-year")) {
+                     if (Intrinsics.areEqual(offer.getBasePlanId(), "go-sub-prepaid-one-year")) {
                         Iterator phaseIterator = ((Iterable)offer.getPricingPhases().getPricingPhaseList()).iterator();
 
                         // With several pricing phases each one overwrites the label, so the last
@@ -76,7 +77,7 @@ public final class PaymentPurchaseListener implements PurchasesUpdatedListener, 
 
                            View subPurchase = this.activity.subPurchase;
                            if (subPurchase == null) {
-                              com.google.common.collect.x_2.D("subPurchase");
+                              Intrinsics.throwUninitializedPropertyAccessException("subPurchase");
                               throw null;
                            }
 
@@ -90,27 +91,27 @@ public final class PaymentPurchaseListener implements PurchasesUpdatedListener, 
          return;
       case 1:
          // Starts the purchase flow for the yearly subscription.
-         com.google.common.collect.x_2.h(result, "<anonymous parameter 0>");
-         com.google.common.collect.x_2.h(productDetailsList, "productDetailsList");
+         Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(productDetailsList, "productDetailsList");
          productIterator = productDetailsList.iterator();
 
          while(productIterator.hasNext()) {
             ProductDetails details = (ProductDetails)productIterator.next();
-            if (com.google.common.collect.x_2.b(details.getProductId(), "dordero.location.go")) {
+            if (Intrinsics.areEqual(details.getProductId(), "dordero.location.go")) {
                List offers = details.getSubscriptionOfferDetails();
-               com.google.common.collect.x_2.e(offers);
+               Intrinsics.checkNotNull(offers);
                Iterator offerIterator = offers.iterator();
 
                while(offerIterator.hasNext()) {
                   ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails)offerIterator.next();
-                  if (com.google.common.collect.x_2.b(offer.getBasePlanId(), "go-sub-prepaid-one-year")) {
+                  if (Intrinsics.areEqual(offer.getBasePlanId(), "go-sub-prepaid-one-year")) {
                      BillingFlowParams.ProductDetailsParams detailsParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).setOfferToken(offer.getOfferToken()).build();
                      List paramsList = CollectionsKt.listOf(detailsParams);
                      BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(paramsList).build();
-                     com.google.common.collect.x_2.g(flowParams, "build(...)");
+                     Intrinsics.checkNotNullExpressionValue(flowParams, "build(...)");
                      BillingClient billingClient = this.activity.billingClient;
                      if (billingClient == null) {
-                        com.google.common.collect.x_2.D("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                      }
                      // One billing flow is launched per matching offer, so a product with two
@@ -125,7 +126,7 @@ public final class PaymentPurchaseListener implements PurchasesUpdatedListener, 
    }
 
    public final void onPurchasesUpdated(BillingResult result, List purchases) {
-      com.google.common.collect.x_2.h(result, "billingResult");
+      Intrinsics.checkNotNullParameter(result, "billingResult");
       // Cancelled or failed updates and a null purchase list are ignored.
       if (result.getResponseCode() == 0 && purchases != null) {
          Iterator purchaseIterator = purchases.iterator();

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.dordero.location.TimelineActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a successful fetch, copies two remote flags into the activity's preferences; on failure, only
@@ -26,24 +27,24 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
     @Override
     public final void onComplete(Task<Boolean> task) {
         FirebaseRemoteConfig remoteConfigSource = this.remoteConfig;
-        com.google.common.collect.x_2.h(remoteConfigSource, "$remoteConfig");
+        Intrinsics.checkNotNullParameter(remoteConfigSource, "$remoteConfig");
         TimelineActivity timelineActivity = this.activity;
-        com.google.common.collect.x_2.h(timelineActivity, "this$0");
-        com.google.common.collect.x_2.h(task, "task");
+        Intrinsics.checkNotNullParameter(timelineActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             // Each flag is written with its own editor and apply, so the writes happen
             // asynchronously and separately.
             boolean subAvailability = remoteConfigSource.getBoolean("sub_availability");
             SharedPreferences sharedPreferences = timelineActivity.sharePref;
             if (sharedPreferences == null) {
-                com.google.common.collect.x_2.D("sharePref");
+                Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                 throw null;
             }
             sharedPreferences.edit().putBoolean("sub_availability", subAvailability).apply();
             boolean mapboxMaps = remoteConfigSource.getBoolean("mapbox_maps");
             SharedPreferences sharedPreferences2 = timelineActivity.sharePref;
             if (sharedPreferences2 == null) {
-                com.google.common.collect.x_2.D("sharePref");
+                Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                 throw null;
             }
             sharedPreferences2.edit().putBoolean("mapbox_maps", mapboxMaps).apply();

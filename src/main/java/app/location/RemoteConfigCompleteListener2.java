@@ -9,6 +9,7 @@ import com.dordero.location.PaymentActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import databinding.PaymentBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After remote config fetch completes, fills the subscription title and description and wires the
@@ -28,12 +29,12 @@ public final class RemoteConfigCompleteListener2 implements OnCompleteListener<B
     @Override
     public final void onComplete(Task task) {
         FirebaseRemoteConfig config = remoteConfig;
-        com.google.common.collect.x_2.h(config, "$remoteConfig");
+        Intrinsics.checkNotNullParameter(config, "$remoteConfig");
         PaymentBinding paymentBinding = binding;
-        com.google.common.collect.x_2.h(paymentBinding, "$binding");
+        Intrinsics.checkNotNullParameter(paymentBinding, "$binding");
         PaymentActivity this$0 = activity;
-        com.google.common.collect.x_2.h(this$0, "this$0");
-        com.google.common.collect.x_2.h(task, "task");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // On failure the defaults stay and the buttons keep no listeners from here; only the
         // exception is logged.
         if (task.isSuccessful()) {
@@ -49,7 +50,7 @@ public final class RemoteConfigCompleteListener2 implements OnCompleteListener<B
                 view.setOnClickListener(new PaymentClickListener(this$0, 3));
                 return;
             } else {
-                com.google.common.collect.x_2.D("subPurchase");
+                Intrinsics.throwUninitializedPropertyAccessException("subPurchase");
                 throw null;
             }
         } else {

@@ -11,7 +11,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.AppCopyWidget;
 import com.dordero.location.AppWidget;
 import com.dordero.location.LocationService;
@@ -69,7 +69,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Text changes affect both home widget types, and each gets an update broadcast for all of
         // its instance ids.
-        if (x_2.b(key, "text_size") || x_2.b(key, "text_scheme")) {
+        if (Intrinsics.areEqual(key, "text_size") || Intrinsics.areEqual(key, "text_scheme")) {
             AppWidgetManager instance = AppWidgetManager.getInstance(getActivity());
             int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), AppWidget.class));
             Intent intent = new Intent(getActivity(), AppWidget.class);
@@ -83,7 +83,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             requireActivity().sendBroadcast(intent2);
         }
         // Only the photo widget depends on photo_browse.
-        if (x_2.b(key, "photo_browse")) {
+        if (Intrinsics.areEqual(key, "photo_browse")) {
             int[] appWidgetIds3 = AppWidgetManager.getInstance(getActivity()).getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), PhotoAppWidget.class));
             Intent intent3 = new Intent(getActivity(), PhotoAppWidget.class);
             intent3.setAction("android.appwidget.action.APPWIDGET_UPDATE");
@@ -92,7 +92,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         }
         // Changing sensitivity or screen updates restarts the service through a foreground start,
         // so it picks up the new values.
-        if (x_2.b(key, "sense_value") || x_2.b(key, "update_screen")) {
+        if (Intrinsics.areEqual(key, "sense_value") || Intrinsics.areEqual(key, "update_screen")) {
             Intent intent4 = new Intent(getActivity(), LocationService.class);
             intent4.putExtra("cancel_from_notification", true);
             requireActivity().startForegroundService(intent4);

@@ -14,6 +14,7 @@ import core.ShakeListener;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detects a shake from accelerometer readings and triggers the location service's spoken
@@ -38,7 +39,7 @@ public final class ShakeDetector implements SensorEventListener {
     public final ShakeSampleQueue sampleQueue = new ShakeSampleQueue();
 
     public ShakeDetector(ShakeListener shakeListener) {
-        com.google.common.collect.x_2.h(shakeListener, "listener");
+        Intrinsics.checkNotNullParameter(shakeListener, "listener");
         this.listener = shakeListener;
         // Only the high threshold is ever used here; 10.5 m/s² sits just above gravity, so a still
         // device reads about 9.8 and does not count.
@@ -68,12 +69,12 @@ public final class ShakeDetector implements SensorEventListener {
 
     @Override
     public final void onAccuracyChanged(Sensor sensor, int i) {
-        com.google.common.collect.x_2.h(sensor, "sensor");
+        Intrinsics.checkNotNullParameter(sensor, "sensor");
     }
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        com.google.common.collect.x_2.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         float ax = event.values[0];
         float ay = event.values[1];
         float az = event.values[2];
@@ -140,7 +141,7 @@ public final class ShakeDetector implements SensorEventListener {
         // a shake needs a quarter second of samples, at least three quarters of them accelerating
         TimedNode first = queue.oldest;
         if (first != null) {
-            com.google.common.collect.x_2.e(first);
+            Intrinsics.checkNotNull(first);
             if (timestamp - first.timestamp >= 250000000) {
                 int acceleratingCount = queue.acceleratingCount;
                 int sampleCount = queue.sampleCount;
@@ -173,7 +174,7 @@ public final class ShakeDetector implements SensorEventListener {
             long currentTimeMillis = System.currentTimeMillis();
             SharedPreferences sharedPreferences = locationService.preferences;
             if (sharedPreferences == null) {
-                com.google.common.collect.x_2.D("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             String string = sharedPreferences.getString("mute_value", "30000");
@@ -184,19 +185,19 @@ public final class ShakeDetector implements SensorEventListener {
             boolean canAnnounce = Math.abs(currentTimeMillis - locationService.lastAnnounceTime) >= muteInterval;
             SharedPreferences sharedPreferences2 = locationService.preferences;
             if (sharedPreferences2 == null) {
-                com.google.common.collect.x_2.D("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             boolean announcerShake = sharedPreferences2.getBoolean("announcer_shake", false);
             SharedPreferences sharedPreferences3 = locationService.preferences;
             if (sharedPreferences3 == null) {
-                com.google.common.collect.x_2.D("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             boolean timeAnnouncer = sharedPreferences3.getBoolean("time_announcer", false);
             SharedPreferences sharedPreferences4 = locationService.preferences;
             if (sharedPreferences4 == null) {
-                com.google.common.collect.x_2.D("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             boolean textSpeech = sharedPreferences4.getBoolean("text_speech", true);
@@ -207,22 +208,22 @@ public final class ShakeDetector implements SensorEventListener {
             if (timeAnnouncer && canAnnounce && textSpeech) {
                 SharedPreferences sharedPreferences5 = locationService.preferences;
                 if (sharedPreferences5 == null) {
-                    com.google.common.collect.x_2.D("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 String localeValue = sharedPreferences5.getString("locale_value", "off");
                 // "off" means use the device's default locale instead of a stored one.
-                if (!com.google.common.collect.x_2.b(localeValue, "off")) {
+                if (!Intrinsics.areEqual(localeValue, "off")) {
                     TextToSpeech textToSpeech = locationService.textToSpeech;
                     if (textToSpeech == null) {
-                        com.google.common.collect.x_2.D("textToSpeech");
+                        Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                         throw null;
                     }
                     textToSpeech.setLanguage(new Locale(String.valueOf(localeValue)));
                 } else {
                     TextToSpeech textToSpeech2 = locationService.textToSpeech;
                     if (textToSpeech2 == null) {
-                        com.google.common.collect.x_2.D("textToSpeech");
+                        Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                         throw null;
                     }
                     textToSpeech2.setLanguage(Locale.getDefault());
@@ -230,12 +231,12 @@ public final class ShakeDetector implements SensorEventListener {
                 // Short time format; colons become spaces and AM, PM and "00" are removed, so
                 // "9:00 AM" becomes "9 ".
                 String str = DateFormat.getTimeInstance(3).format(new Date());
-                com.google.common.collect.x_2.e(str);
+                Intrinsics.checkNotNull(str);
                 String withoutAm = str.replace(":", " ").replace("AM", "");
                 String spokenTime = withoutAm.replace("PM", "").replace("00", "");
                 TextToSpeech textToSpeech3 = locationService.textToSpeech;
                 if (textToSpeech3 == null) {
-                    com.google.common.collect.x_2.D("textToSpeech");
+                    Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                     throw null;
                 }
                 textToSpeech3.speak(spokenTime, 1, null, "time");

@@ -1,7 +1,7 @@
 package app.location;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.MapboxActivity;
 import databinding.ActivityMapboxBinding;
 import com.mapbox.bindgen.Value;
@@ -40,24 +40,24 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
         switch (this.kind) {
             case 0:
                 MapboxActivity mapboxActivity = (MapboxActivity) this.target;
-                x_2.h(mapboxActivity, "this$0");
-                x_2.h(style, "it");
+                Intrinsics.checkNotNullParameter(mapboxActivity, "this$0");
+                Intrinsics.checkNotNullParameter(style, "it");
                 MapView mapView = mapboxActivity.mapView;
-                x_2.e(mapView);
+                Intrinsics.checkNotNull(mapView);
                 // Location puck settings are applied only after the style exists, because they
                 // depend on style layers.
                 LocationComponentUtils.getLocationComponent(mapView).updateSettings(LocationSettingsUpdater.INSTANCE);
                 MapView mapView2 = mapboxActivity.mapView;
-                x_2.e(mapView2);
+                Intrinsics.checkNotNull(mapView2);
                 GesturesUtils.getGestures(mapView2).setScrollEnabled(true);
                 MapView mapView3 = mapboxActivity.mapView;
-                x_2.e(mapView3);
+                Intrinsics.checkNotNull(mapView3);
                 LocationComponentUtils.getLocationComponent(mapView3).addOnIndicatorPositionChangedListener(mapboxActivity.indicatorPositionListener);
                 Lazy settingsService = LazyKt.lazy(SettingsServiceFactory::getInstance);
                 // Map labels follow the first locale in the device configuration.
                 String languageTag = mapboxActivity.getResources().getConfiguration().getLocales().get(0).toLanguageTag();
                 Object value = settingsService.getValue();
-                x_2.g(value, "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 ((SettingsService) value).set("com.mapbox.common.i18n.language", new Value(languageTag));
                 MapboxMap mapboxMap = mapboxActivity.mapboxMap;
                 if (mapboxMap != null) {
@@ -77,13 +77,13 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
                             mapboxActivity.isMapReady = true;
                             return;
                         }
-                        x_2.D("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    x_2.D("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                x_2.D("mapboxMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mapboxMap");
                 throw null;
         }
     }

@@ -3,6 +3,7 @@ package app.location;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One success listener class shared by several callers; the kind names the caller.
@@ -24,27 +25,27 @@ public final class SuccessDispatcher implements OnSuccessListener {
         // Cases 0 to 4 hand the result straight to the callback.
         switch (kind) {
             case 0: {
-                com.google.common.collect.x_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(result);
                 break;
             }
             case 1: {
-                com.google.common.collect.x_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(result);
                 break;
             }
             case 2: {
-                com.google.common.collect.x_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(result);
                 break;
             }
             case 3: {
-                com.google.common.collect.x_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(result);
                 break;
             }
             case 4: {
-                com.google.common.collect.x_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(result);
                 break;
             }

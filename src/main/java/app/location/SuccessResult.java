@@ -1,5 +1,7 @@
 package app.location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success wrapper; equality and hash follow the wrapped data only, and null data hashes to 0.
  */
@@ -20,7 +22,7 @@ public final class SuccessResult {
             return false;
         }
         SuccessResult that = (SuccessResult) other;
-        if (!com.google.common.collect.x_2.b(this.data, that.data)) {
+        if (!Intrinsics.areEqual(this.data, that.data)) {
             return false;
         }
         return true;

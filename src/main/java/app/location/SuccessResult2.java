@@ -1,5 +1,7 @@
 package app.location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a successful result; equality and hash depend only on the wrapped data, and null data
  * hashes to 0.
@@ -18,7 +20,7 @@ public final class SuccessResult2 {
          return false;
       } else {
          SuccessResult2 result = (SuccessResult2)other;
-         return com.google.common.collect.x_2.b(this.data, result.data);
+         return Intrinsics.areEqual(this.data, result.data);
       }
    }
 

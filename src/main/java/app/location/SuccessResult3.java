@@ -1,6 +1,6 @@
 package app.location;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a success payload; equality and hash depend only on the payload, and a null payload hashes
@@ -20,7 +20,7 @@ public final class SuccessResult3 {
         if (!(obj instanceof SuccessResult3)) {
             return false;
         }
-        return x_2.b(this.data, ((SuccessResult3) obj).data);
+        return Intrinsics.areEqual(this.data, ((SuccessResult3) obj).data);
     }
 
     public final int hashCode() {

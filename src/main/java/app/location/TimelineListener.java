@@ -23,6 +23,7 @@ import com.dordero.location.PaymentActivity;
 import com.dordero.location.R;
 import com.dordero.location.TimelineActivity;
 import com.safedk.android.utils.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener object serves four callbacks for a TimelineActivity: AppLovin SDK startup, toolbar
@@ -50,8 +51,8 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
         TimelineActivity this$0 = activity;
-        com.google.common.collect.x_2.h(this$0, "this$0");
-        com.google.common.collect.x_2.h(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         AppLovinSdkConfiguration.ConsentDialogState consentDialogState = configuration.getConsentDialogState();
         // A null consent state maps to -1 and falls to the default branch, which records no
         // consent before enabling ads.
@@ -68,7 +69,7 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
                 if (AppLovinPrivacySettings.isUserConsentSet(this$0)) {
                     SharedPreferences sharedPreferences = this$0.sharePref;
                     if (sharedPreferences == null) {
-                        com.google.common.collect.x_2.D("sharePref");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                         throw null;
                     }
                     if (!sharedPreferences.getBoolean("show_consent", false)) {
@@ -88,7 +89,7 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
                     AppLovinSdk.getInstance(this$0).getUserService().showConsentDialog(this$0, new TimelineListener(this$0));
                     return;
                 } else {
-                    com.google.common.collect.x_2.D("sharePref");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                     throw null;
                 }
             // Case 2 loads ads without touching the stored consent flag.
@@ -113,8 +114,8 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         TimelineActivity this$0 = activity;
-        com.google.common.collect.x_2.h(this$0, "this$0");
-        com.google.common.collect.x_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         // The send_gps item opens the payment screen; any item other than send_gps or camera_mms
         // returns false so other handlers can take it.
@@ -149,7 +150,7 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
     @Override
     public final void onDismiss() {
         TimelineActivity this$0 = activity;
-        com.google.common.collect.x_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         com.facebook.FacebookSdk.fullyInitialize();
         this$0.nativeAdAllowed = true;
         this$0.loadBannerAd();
@@ -158,8 +159,8 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
     @Override
     public final void onFailure(Exception exception) {
         TimelineActivity this$0 = activity;
-        com.google.common.collect.x_2.h(this$0, "this$0");
-        com.google.common.collect.x_2.h(exception, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(exception, "it");
         // The cast assumes every failure is an ApiException; any other exception type throws
         // ClassCastException here.
         int statusCode = ((ApiException) exception).getStatusCode();

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.dordero.location.TimelineActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes each new timeline list into the activity's adapter; a null list is ignored.
@@ -21,12 +22,12 @@ public final class TimelineObserver implements Observer {
     public final void onChanged(Object obj) {
         List list = (List) obj;
         TimelineActivity timelineActivity = this.activity;
-        com.google.common.collect.x_2.h(timelineActivity, "this$0");
+        Intrinsics.checkNotNullParameter(timelineActivity, "this$0");
         if (list != null) {
             ItemViewHolder itemViewHolder = timelineActivity.adapter;
             // The adapter must be set before any data arrives, or this throws.
             if (itemViewHolder == null) {
-                com.google.common.collect.x_2.D("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             itemViewHolder.items = list;

@@ -9,6 +9,7 @@ import com.dordero.location.TimelineActivity;
 
 import handlers.DialogActionListener;
 import location.data.LocationEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe handler for timeline entries; a left swipe asks before deleting the entry under the
@@ -26,15 +27,15 @@ public final class TimelineSwipeDeleteCallback extends ItemTouchHelper.SimpleCal
    // Moving entries is not supported.
    @Override
    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-      com.google.common.collect.x_2.h(recyclerView, "recyclerView");
-      com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       return false;
    }
 
    // A swiped entry is only deleted after the user confirms it in a dialog.
    @Override
    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-      com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       // The binding position is read once and reused for every field, so all values come from the
       // same list entry as long as the list does not change during this call.
       int position = viewHolder.getBindingAdapterPosition();
@@ -65,7 +66,7 @@ public final class TimelineSwipeDeleteCallback extends ItemTouchHelper.SimpleCal
                      String message = address;
                      // An entry with an empty address shows its latitude and longitude on two
                      // lines instead, so the dialog message is never blank.
-                     if (com.google.common.collect.x_2.b(address, "")) {
+                     if (Intrinsics.areEqual(address, "")) {
                         StringBuilder builder = new StringBuilder();
                         builder.append(entity.latitude);
                         builder.append(System.lineSeparator());
@@ -92,26 +93,26 @@ public final class TimelineSwipeDeleteCallback extends ItemTouchHelper.SimpleCal
 
                      // Each adapter read fails the same way when the activity's adapter has not
                      // been set yet.
-                     com.google.common.collect.x_2.D("adapter");
+                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                      throw null;
                   } else {
-                     com.google.common.collect.x_2.D(propertyName);
+                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                      throw null;
                   }
                } else {
-                  com.google.common.collect.x_2.D(propertyName);
+                  Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                   throw null;
                }
             } else {
-               com.google.common.collect.x_2.D("adapter");
+               Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
             }
          } else {
-            com.google.common.collect.x_2.D("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
          }
       } else {
-         com.google.common.collect.x_2.D("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
          throw null;
       }
    }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import location.data.LocationEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe handler for timeline entries; a right swipe cycles the entry's colour and saves it.
@@ -26,14 +27,14 @@ public final class TimelineSwipeUpdateCallback extends ItemTouchHelper.SimpleCal
    // Moving entries is not supported.
    @Override
    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-      com.google.common.collect.x_2.h(recyclerView, "recyclerView");
-      com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       return false;
    }
 
    @Override
    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-      com.google.common.collect.x_2.h(viewHolder, "viewHolder");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       int position = viewHolder.getBindingAdapterPosition();
       TimelineActivity activity = this.activity;
       ItemViewHolder adapter = activity.adapter;
@@ -74,32 +75,32 @@ public final class TimelineSwipeUpdateCallback extends ItemTouchHelper.SimpleCal
                            // saved change reaches the adapter.
                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> LocationLoadCoroutineKt.LocationLoadCoroutine(viewModel, entity, c));
                         } else {
-                           com.google.common.collect.x_2.D("locationViewModel");
+                           Intrinsics.throwUninitializedPropertyAccessException("locationViewModel");
                            throw null;
                         }
 
                      } else {
-                        com.google.common.collect.x_2.D(propertyName);
+                        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                         throw null;
                      }
                   } else {
-                     com.google.common.collect.x_2.D(propertyName);
+                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                      throw null;
                   }
                } else {
-                  com.google.common.collect.x_2.D(propertyName);
+                  Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                   throw null;
                }
             } else {
-               com.google.common.collect.x_2.D(propertyName);
+               Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                throw null;
             }
          } else {
-            com.google.common.collect.x_2.D(propertyName);
+            Intrinsics.throwUninitializedPropertyAccessException(propertyName);
             throw null;
          }
       } else {
-         com.google.common.collect.x_2.D(propertyName);
+         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
          throw null;
       }
    }

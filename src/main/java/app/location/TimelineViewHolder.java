@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordero.location.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches the views of one timeline row; the layout must provide each id with the cast view type or
@@ -27,19 +28,19 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
       super(itemView);
       this.adapter = adapter;
       View view = itemView.findViewById(R.id.time);
-      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       timeText = (AppCompatTextView)view;
       view = itemView.findViewById(R.id.date);
-      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       dateText = (AppCompatTextView)view;
       view = itemView.findViewById(R.id.address);
-      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       addressText = (AppCompatTextView)view;
       view = itemView.findViewById(R.id.copyButton);
-      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       copyButton = (ImageButton)view;
       view = itemView.findViewById(R.id.item_layout);
-      com.google.common.collect.x_2.g(view, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
       itemLayout = (ConstraintLayout)view;
       // The context is taken from the item view so row actions use the same themed context the row
       // was inflated with.

@@ -5,6 +5,7 @@ import android.view.ScaleGestureDetector;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.ZoomState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pinch-to-zoom handler that scales the camera's current zoom ratio.
@@ -22,7 +23,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
 
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
-        com.google.common.collect.x_2.h(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         ZoomState zoomState = this.cameraInfo.getZoomState().getValue();
         // With no zoom state yet, the ratio is 0, so the requested zoom is 0 whatever the gesture.
         float zoomRatio = zoomState != null ? zoomState.getZoomRatio() : 0.0f;

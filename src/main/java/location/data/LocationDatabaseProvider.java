@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.database.LocationDatabase;
 
 public final class LocationDatabaseProvider {
@@ -14,14 +14,14 @@ public final class LocationDatabaseProvider {
      * activity is held.
      */
     public final LocationDatabase getDatabase(Context context) {
-        x_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LocationDatabase database = LocationDatabase.INSTANCE;
         // This unlocked check returns early; INSTANCE is read without a lock.
         if (database != null) return database;
         Object lock = this;
         synchronized (lock) {
             Context appContext = context.getApplicationContext();
-            x_2.g(appContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
             // Inside the lock, INSTANCE is read again, so only the first caller builds the database.
             database = LocationDatabase.INSTANCE;
             if (database != null) return database;

@@ -1,6 +1,6 @@
 package location.data;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of location_table. locationId is the primary key, and a null color is stored as SQL NULL.
@@ -15,8 +15,8 @@ public final class LocationEntity {
 
     public LocationEntity(String locationId, long datetime, String address, double latitude, double longitude, Integer color) {
         // Both string fields are required non-null here, matching their NOT NULL columns.
-        x_2.h(locationId, "locationId");
-        x_2.h(address, "address");
+        Intrinsics.checkNotNullParameter(locationId, "locationId");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.locationId = locationId;
         this.datetime = datetime;
         this.address = address;
@@ -32,12 +32,12 @@ public final class LocationEntity {
         }
         if (other instanceof LocationEntity) {
             LocationEntity entity = (LocationEntity) other;
-            if (x_2.b(this.locationId, entity.locationId)) {
+            if (Intrinsics.areEqual(this.locationId, entity.locationId)) {
                 if (this.datetime == entity.datetime) {
                     // Doubles are compared with Double.compare, so NaN equals NaN and 0.0 differs
                     // from -0.0, in line with Double.hashCode.
-                    if (x_2.b(this.address, entity.address)) if (Double.compare(this.latitude, entity.latitude) == 0) {
-                        return Double.compare(this.longitude, entity.longitude) == 0 && x_2.b(this.color, entity.color);
+                    if (Intrinsics.areEqual(this.address, entity.address)) if (Double.compare(this.latitude, entity.latitude) == 0) {
+                        return Double.compare(this.longitude, entity.longitude) == 0 && Intrinsics.areEqual(this.color, entity.color);
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonPrimitive;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.CameraOptions;
@@ -216,8 +216,8 @@ public final class MapboxActivity extends AppCompatActivity implements OnMapLong
     @Override
     public void onFailure(final Exception ex) {
                 final MapboxActivity activity = this;
-                x_2.h(activity, "this$0");
-                x_2.h(ex, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(ex, "it");
                 // Status 6 can be resolved by showing a system dialog; 8502 cannot, so it is only
                 // logged. Other codes are ignored.
                 switch (((ApiException)ex).getStatusCode()) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.location.DialogClickHandler;
@@ -55,7 +55,7 @@ public final class SettingsActivity extends AppCompatActivity implements Toolbar
     @Override
     public boolean onMenuItemClick(MenuItem build) {
         final SettingsActivity target = this;
-        x_2.h(target, "this$0");
+        Intrinsics.checkNotNullParameter(target, "this$0");
         boolean handled = true;
         final int itemId = build.getItemId();
         if (itemId == R.id.top_item_payment) {
@@ -79,7 +79,7 @@ public final class SettingsActivity extends AppCompatActivity implements Toolbar
         }
         else if (itemId == R.id.top_item_analytics) {
             final FirebaseAnalytics instance = FirebaseAnalytics.getInstance(target);
-            x_2.g(instance, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
             instance.resetAnalyticsData();
         }
         else if (itemId == R.id.top_item_ad) {
@@ -89,7 +89,7 @@ public final class SettingsActivity extends AppCompatActivity implements Toolbar
                 c.edit().putBoolean("show_consent", true).apply();
             }
             else {
-                x_2.D("sharePref");
+                Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                 throw null;
             }
         }
