@@ -69,13 +69,13 @@ import org.json.JSONObject;
  * Runs one of many deferred calls picked by opcode, with up to three captured operands whose types
  * depend on that opcode. Any opcode without its own case, including 1, takes the default branch.
  */
-public final class a_2 implements Runnable {
+public final class ThreeArgumentDispatchRunnable implements Runnable {
     public final int opcode;
     public final Object target;
     public final Object firstArg;
     public final Object secondArg;
 
-    public a_2(int opcode, Object target, Object firstArg, Object secondArg) {
+    public ThreeArgumentDispatchRunnable(int opcode, Object target, Object firstArg, Object secondArg) {
         this.opcode = opcode;
         this.target = target;
         this.firstArg = firstArg;

@@ -11,17 +11,17 @@ import java.util.Comparator;
  * Orders session output configs by the class that owns each surface, so a sort puts Preview
  * outputs first and MediaCodec outputs last.
  */
-public final class a_2 implements Comparator {
+public final class SurfaceSorterComparator implements Comparator {
     public final SurfaceSorter surfaceSorter;
 
-    public a_2(SurfaceSorter surfaceSorter) {
+    public SurfaceSorterComparator(SurfaceSorter surfaceSorter) {
         this.surfaceSorter = surfaceSorter;
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object other) {
-        SessionConfig.OutputConfig outputConfig = (SessionConfig.OutputConfig) obj;
-        SessionConfig.OutputConfig otherOutputConfig = (SessionConfig.OutputConfig) other;
+    public final int compare(Object first, Object second) {
+        SessionConfig.OutputConfig outputConfig = (SessionConfig.OutputConfig) first;
+        SessionConfig.OutputConfig otherOutputConfig = (SessionConfig.OutputConfig) second;
         this.surfaceSorter.getClass();
         // Preview surfaces sort first, MediaCodec surfaces last, everything else in between.
         Class<?> containerClass = outputConfig.e().j;

@@ -10,21 +10,21 @@ import com.google.common.collect.v0_2;
  * Encodes each cue batch into one sample and writes it to the track output with the stored time
  * and flags.
  */
-public final class a_2 implements Consumer {
-    public final SubtitleTranscodingTrackOutput b;
-    public final long c;
-    public final int d;
+public final class CueSampleWriter implements Consumer {
+    public final SubtitleTranscodingTrackOutput output;
+    public final long timeUs;
+    public final int flags;
 
-    public a_2(SubtitleTranscodingTrackOutput b, long c, int d) {
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public CueSampleWriter(SubtitleTranscodingTrackOutput output, long timeUs, int flags) {
+        this.output = output;
+        this.timeUs = timeUs;
+        this.flags = flags;
     }
 
     @Override
-    public final void accept(Object o) {
-        CuesWithTiming timing = (CuesWithTiming) o;
-        SubtitleTranscodingTrackOutput output = this.b;
+    public final void accept(Object value) {
+        CuesWithTiming timing = (CuesWithTiming) value;
+        SubtitleTranscodingTrackOutput output = this.output;
         Assertions.f(output.i);
         v0_2 cues = timing.a;
         output.c.getClass();
@@ -35,9 +35,9 @@ public final class a_2 implements Consumer {
         sampleData.reset(encoded, encoded.length);
         output.a.e(encoded.length, sampleData);
         // Clears only the top bit of the stored flags.
-        int flags = this.d & 0x7fffffff;
+        int flags = this.flags & 0x7fffffff;
         long startTime = timing.b;
-        long sampleTime = this.c;
+        long sampleTime = this.timeUs;
         // Without a start time the sample time stays; otherwise the start time is shifted
         // by the stored offset, or by the sample time when no offset is stored.
         if (startTime == -9223372036854775807L) {

@@ -152,9 +152,7 @@ import scheduling.Uploader;
 import scheduling.WorkInitializer;
 import scheduling.WorkScheduler;
 
-import store.EventStore;
 import store.MetadataEntry;
-import store.MetricsStore;
 import store.SQLiteStore;
 import store.StoreFunction;
 import store.TaggedStoreOperation;
@@ -168,13 +166,13 @@ import time.Clock;
 import util.StringUtil;
 
 // One callback object for many targets; kind selects which behaviour runs.
-public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, Consumer, FileCallback, GuardedBlock, StoreFunction, AccessibilityManagerCompat.TouchExplorationStateChangeListener, SuccessContinuation, ActivityResultCallback, OnFailureListener, Toolbar.OnMenuItemClickListener, CameraChangedCallback, MapLoadingErrorDelegate, PlaybackFinished, Supplier, Predicate, StyleDataLoadedCallback, StyleLoadedCallback {
+public final class DispatchCallback implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, ListenerSet.Event, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, Consumer, FileCallback, GuardedBlock, StoreFunction, AccessibilityManagerCompat.TouchExplorationStateChangeListener, SuccessContinuation, ActivityResultCallback, OnFailureListener, Toolbar.OnMenuItemClickListener, CameraChangedCallback, MapLoadingErrorDelegate, PlaybackFinished, Supplier, Predicate, StyleDataLoadedCallback, StyleLoadedCallback {
     public final int kind;
     public final Object target;
 
-    public a_2(Object animKey, int arg) {
-        this.kind = arg;
-        this.target = animKey;
+    public DispatchCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(final Context context, final Intent intent) {
@@ -357,7 +355,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
                     transport.getClass();
                     final URL url = request.url;
                     final String tag = com.bumptech.glide.d.h("CctTransportBackend");
-                    if (Log.isLoggable(tag, 4)) {
+                    if (Log.isLoggable(tag, Log.INFO)) {
                         Log.i(tag, String.format("Making request to: %s", url));
                     }
                     final HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
@@ -389,10 +387,9 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
                         return new BackendResponse(400, null, 0L);
                     }
                     final int responseCode = connection.getResponseCode();
-                    final Integer code = responseCode;
                     final String statusTag = com.bumptech.glide.d.h("CctTransportBackend");
-                    if (Log.isLoggable(statusTag, 4)) {
-                        Log.i(statusTag, String.format("Status Code: %d", code));
+                    if (Log.isLoggable(statusTag, Log.INFO)) {
+                        Log.i(statusTag, String.format("Status Code: %d", responseCode));
                     }
                     com.bumptech.glide.d.c("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
                     com.bumptech.glide.d.c("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
@@ -443,12 +440,12 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
     }
 
     @Override
-    public boolean c(final InputContentInfoCompat contentInfo, final int flags, final Bundle opts) {
+    public boolean onCommitContent(final InputContentInfoCompat contentInfo, final int flags, final Bundle opts) {
         return InputConnectionCompat.a((View) this.target, contentInfo, flags, opts);
     }
 
     @Override
-    public Object d(final CallbackToFutureAdapter.Completer alteredUri) {
+    public Object attachCompleter(final CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             default: {
                 ((AudioSource) this.target).getClass();
@@ -458,7 +455,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
                 final WaitForRepeatingRequestStart waitForRepeatingRequestStart = (WaitForRepeatingRequestStart) this.target;
                 // Stores the completer so the caller can complete the future later; the returned
                 // string only labels the future.
-                waitForRepeatingRequestStart.d = alteredUri;
+                waitForRepeatingRequestStart.d = completer;
                 return "WaitForRepeatingRequestStart[" + waitForRepeatingRequestStart + "]";
             }
             case 1: {
@@ -466,14 +463,14 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
                 liveDataObservable.getClass();
                 // The fetch runs on the executor from CameraXExecutors.d() rather than on the
                 // calling thread.
-                CameraXExecutors.d().execute(new androidx.camera.core.impl.g(4, liveDataObservable, alteredUri));
+                CameraXExecutors.d().execute(new androidx.camera.core.impl.g(4, liveDataObservable, completer));
                 return liveDataObservable + " [fetch@" + SystemClock.uptimeMillis() + "]";
             }
             case 2: {
                 final FutureResult futureResult = (FutureResult)this.target;
                 // Links the given future to this completer so that cancelling this one does not
                 // cancel the source.
-                Futures.j(false, futureResult, alteredUri, CameraXExecutors.a());
+                Futures.j(false, futureResult, completer, CameraXExecutors.a());
                 return "nonCancellationPropagating[" + futureResult + "]";
             }
         }
@@ -483,7 +480,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
     public Object execute() {
         switch (this.kind) {
             case 15: {
-                final SQLiteStore sqliteStore = (SQLiteStore) (MetricsStore) this.target;
+                final SQLiteStore sqliteStore = (SQLiteStore) this.target;
                 sqliteStore.getClass();
                 final int count = Metrics.defaultCount;
                 final MetricsBuilder builder = new MetricsBuilder();
@@ -507,7 +504,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
                 return null;
             }
             case 13: {
-                final SQLiteStore sqliteStore = (SQLiteStore) (EventStore) this.target;
+                final SQLiteStore sqliteStore = (SQLiteStore) this.target;
                 // Events older than the configured maximum age, measured from the store clock, are
                 // removed; the count removed is returned.
                 final long cutoff = ((Clock) sqliteStore.clock).getTime() - sqliteStore.config.maxAgeMillis;
@@ -529,20 +526,20 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
 
     @Override
     public Object get() {
-        int scaledMinimumFlingVelocity;
+        int velocity;
         switch (this.kind) {
             case 0: {
-                scaledMinimumFlingVelocity = ((ViewConfiguration)this.target).getScaledMinimumFlingVelocity();
+                velocity = ((ViewConfiguration)this.target).getScaledMinimumFlingVelocity();
                 break;
             }
             default: {
-                scaledMinimumFlingVelocity = ((ViewConfiguration)this.target).getScaledMaximumFlingVelocity();
+                velocity = ((ViewConfiguration)this.target).getScaledMaximumFlingVelocity();
                 break;
             }
         }
         // Both branches return a velocity in pixels per second scaled for the display density,
         // boxed as Integer.
-        return scaledMinimumFlingVelocity;
+        return velocity;
     }
 
     @Override
@@ -724,15 +721,15 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
         final InputEndLayout layout = (InputEndLayout) this.target;
         if (layout.editText != null) {
             // The icon's accessibility is only changed when the edit text has input type 0.
-            final boolean b2 = layout.editText.getInputType() != 0;
-            boolean b3 = true;
-            if (b2) {
-                b3 = false;
+            final boolean hasInputType = layout.editText.getInputType() != 0;
+            boolean noInputType = true;
+            if (hasInputType) {
+                noInputType = false;
             }
-            if (b3) {
-                // With touch exploration on, the icon is hidden from accessibility (2 means no);
-                // otherwise it is exposed (1 means yes).
-                ViewCompat.setImportantForAccessibility(layout.iconView, enabled ? 2 : 1);
+            if (noInputType) {
+                // With touch exploration on, the icon is hidden from accessibility; otherwise it is
+                // exposed.
+                ViewCompat.setImportantForAccessibility(layout.iconView, enabled ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO : ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
         }
     }

@@ -24,50 +24,50 @@ import records.Ranked;
 import reporting.Stats;
 
 /**
- * Comparator whose behaviour is chosen by b. Each case casts both arguments to its own element
+ * Comparator whose behaviour is chosen by kind. Each case casts both arguments to its own element
  * type, so arguments of another type throw ClassCastException.
  */
-public final class a_2 implements Comparator {
-    public final int b;
+public final class DispatchComparator implements Comparator {
+    public final int kind;
 
-    public a_2(int i) {
-        b = i;
+    public DispatchComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final int compare(Object o, Object o1) {
+    public final int compare(Object left, Object right) {
         // Starts at 0 so that in case 1 a blocked guard or a failing comparison reports the two
         // elements as equal.
-        int i = 0;
+        int result = 0;
         // The variant selects which element type is compared.
-        switch (b) {
+        switch (kind) {
             case 1:
                 {
-                    Ranked first = (Ranked) o;
-                    Ranked second = (Ranked) o1;
+                    Ranked first = (Ranked) left;
+                    Ranked second = (Ranked) right;
                     // Reading the flag loads the stats class before the guard check.
                     AtomicBoolean enabled = Stats.enabled;
                     // When Stats is blocked, no comparison runs and 0 is returned; any Throwable
                     // from compareTo goes to Safe.handle and also yields 0.
                     if (!Safe.isBlocked(Stats.class)) {
                         try {
-                            i = first.compareTo(second);
+                            result = first.compareTo(second);
                         } catch (Throwable e) {
                             Safe.handle(Stats.class, e);
                         }
                     }
-                    return i;
+                    return result;
                 }
             case 2:
                 {
-                    Ranked first = (Ranked) o;
-                    Ranked second = (Ranked) o1;
+                    Ranked first = (Ranked) left;
+                    Ranked second = (Ranked) right;
                     return first.compareTo(second);
                 }
             case 3:
                 {
-                    Interval first = (Interval) o;
-                    Interval second = (Interval) o1;
+                    Interval first = (Interval) left;
+                    Interval second = (Interval) right;
                     // A null first timestamp returns -1 whatever the second holds. A non-null
                     // first against a null second returns 1.
                     int order = -1;
@@ -82,27 +82,27 @@ public final class a_2 implements Comparator {
                             // Later timestamps sort first: first 5 against second 3 gives -1,
                             // equal values give 0.
                             if (secondValue < firstValue) {
-                                i = -1;
+                                result = -1;
                             } else if (secondValue != firstValue) {
-                                i = 1;
+                                result = 1;
                             }
-                            order = i;
+                            order = result;
                         }
                     }
                     return order;
                 }
             case 4:
-                return da.a((b8) o, (b8) o1);
+                return da.a((b8) left, (b8) right);
             case 5:
-                return da.a((u7_2) o, (u7_2) o1);
+                return da.a((u7_2) left, (u7_2) right);
             case 6:
-                return m1_2.a((File) o, (File) o1);
+                return m1_2.a((File) left, (File) right);
             case 7:
-                return o1_2.f_2.a((ScanResult) o, (ScanResult) o1);
+                return o1_2.f_2.a((ScanResult) left, (ScanResult) right);
             case 8:
-                return o_2.b((ScanResult) o, (ScanResult) o1);
+                return o_2.b((ScanResult) left, (ScanResult) right);
             default:
-                return CsmRemoteSource.a((Network) o, (Network) o1);
+                return CsmRemoteSource.a((Network) left, (Network) right);
         }
     }
 }

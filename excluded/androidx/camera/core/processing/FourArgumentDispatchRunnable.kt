@@ -74,26 +74,27 @@ import java.util.Locale
 
 import org.json.JSONObject
 
-// Runs one of several deferred calls, chosen by [b], with up to four arguments.
-class e_2(
-    @JvmField val c: Any?,
-    @JvmField val d: Any?,
-    @JvmField val f: Any?,
-    @JvmField val g: Any?,
-    @JvmField val b: Int
+// Runs one of several deferred calls, chosen by [kind], with up to four arguments.
+class FourArgumentDispatchRunnable(
+    @JvmField val target: Any?,
+    @JvmField val firstArg: Any?,
+    @JvmField val secondArg: Any?,
+    @JvmField val thirdArg: Any?,
+    @JvmField val kind: Int
 ) : Runnable {
 
     /**
-     * Each case casts c, d, f and g to the types it expects, so the creator must pack them in that
-     * order; a mismatch throws ClassCastException. Any b above 28 falls to the last case.
+     * Each case casts target, firstArg, secondArg and thirdArg to the types it expects, so the
+     * creator must pack them in that order; a mismatch throws ClassCastException. Any kind above 28
+     * falls to the last case.
      */
     override fun run() {
-        when (b) {
+        when (kind) {
             0 -> {
-                val processor = c as DefaultSurfaceProcessor
-                val dynamicRange = d as DynamicRange
-                val shaderProvider = f as ShaderProvider
-                val completer = g as CallbackToFutureAdapter.Completer<Any?>
+                val processor = target as DefaultSurfaceProcessor
+                val dynamicRange = firstArg as DynamicRange
+                val shaderProvider = secondArg as ShaderProvider
+                val completer = thirdArg as CallbackToFutureAdapter.Completer<Any?>
                 // Only a RuntimeException is routed to the completer; other throwables propagate
                 // out of run.
                 try {
@@ -104,17 +105,17 @@ class e_2(
                 }
             }
             1 -> {
-                val dispatcher = c as MediaSourceEventListener.EventDispatcher
-                val listener = d as MediaSourceEventListener
-                val mediaPeriodId = f as MediaSource.MediaPeriodId
-                val mediaLoadData = g as MediaLoadData
+                val dispatcher = target as MediaSourceEventListener.EventDispatcher
+                val listener = firstArg as MediaSourceEventListener
+                val mediaPeriodId = secondArg as MediaSource.MediaPeriodId
+                val mediaLoadData = thirdArg as MediaLoadData
                 listener.s(dispatcher.a, mediaPeriodId, mediaLoadData)
             }
             2 -> {
-                val schedulerList = c as MutableList<Scheduler>
-                val id = d as WorkGenerationalId
-                val configuration = f as Configuration
-                val db = g as WorkDatabase
+                val schedulerList = target as MutableList<Scheduler>
+                val id = firstArg as WorkGenerationalId
+                val configuration = secondArg as Configuration
+                val db = thirdArg as WorkDatabase
 
 
                 // The id is cancelled on every scheduler first, and scheduling then runs over the
@@ -124,53 +125,53 @@ class e_2(
                 Schedulers.schedule(configuration, db, schedulerList)
             }
             3 -> {
-                val presenter = c as b5_2
-                val adViewController = d as com.applovin.impl.adview.a_2
-                val activity = f as Activity
-                val trigger = g as String
+                val presenter = target as b5_2
+                val adViewController = firstArg as com.applovin.impl.adview.a_2
+                val activity = secondArg as Activity
+                val trigger = thirdArg as String
                 b5_2.d(presenter, adViewController, activity, trigger)
             }
             4 -> {
-                val listener = c as AppLovinAdViewEventListener
-                val ad = d as AppLovinAd
-                val adView = f as AppLovinAdView
-                val error = g as AppLovinAdViewDisplayErrorCode
+                val listener = target as AppLovinAdViewEventListener
+                val ad = firstArg as AppLovinAd
+                val adView = secondArg as AppLovinAdView
+                val error = thirdArg as AppLovinAdViewDisplayErrorCode
                 bc.s(listener, ad, adView, error)
             }
             5 -> {
-                val adController = c as ob
-                val container = d as ViewGroup
-                val context = f as Context
-                val observer = g as AppLovinFullscreenAdViewObserver
+                val adController = target as ob
+                val container = firstArg as ViewGroup
+                val context = secondArg as Context
+                val observer = thirdArg as AppLovinFullscreenAdViewObserver
                 ob.h(adController, context, observer, container)
             }
             6 -> {
-                val manager = c as com.applovin.impl.sdk.o_2
-                val thread = d as com.applovin.impl.sdk.o_2.b_2
+                val manager = target as com.applovin.impl.sdk.o_2
+                val thread = firstArg as com.applovin.impl.sdk.o_2.b_2
                 // This argument is passed on uncast.
-                val dataList = f
-                val threads = g as MutableMap<*, *>
+                val dataList = secondArg
+                val threads = thirdArg as MutableMap<*, *>
                 com.applovin.impl.sdk.o_2.a(manager, thread, dataList, threads)
             }
             7 -> {
-                val utils = c as com.applovin.impl.sdk.k_2
-                val uri = d as String
-                val imageView = f as ImageView
-                val lifecycle = g as Uri
-                ImageViewUtils.g(utils, uri, imageView, lifecycle)
+                val utils = target as com.applovin.impl.sdk.k_2
+                val url = firstArg as String
+                val imageView = secondArg as ImageView
+                val uri = thirdArg as Uri
+                ImageViewUtils.g(utils, url, imageView, uri)
             }
             8 -> {
-                val v = c as v_2
-                val layout = d as v_2.b_2
-                val time = f as String
-                val level = g as String
+                val v = target as v_2
+                val layout = firstArg as v_2.b_2
+                val time = secondArg as String
+                val level = thirdArg as String
                 v_2.a(v, layout, time, level)
             }
             9 -> {
-                val viewData = c as JSONObject
-                val buttonText = d as String
-                val batchManager = f as ViewClickTracker
-                val pathID = g as String
+                val viewData = target as JSONObject
+                val buttonText = firstArg as String
+                val tracker = secondArg as ViewClickTracker
+                val pathID = thirdArg as String
                 // Returns without work while CrashGuard has disabled ViewClickTracker.
                 if (CrashGuard.isDisabled(ViewClickTracker::class.java)) return
                 try {
@@ -181,7 +182,7 @@ class e_2(
                             a0_2.l(com.facebook.o_2.a()) ?: throw NullPointerException("null cannot be cast to non-null type java.lang.String")
                         val lang = language.lowercase(Locale.getDefault())
                         val features = FeatureExtractor.extractFeatures(lang, viewData)
-                        val denseInput = FeatureExtractor.buildText(buttonText, batchManager.screenName, lang)
+                        val denseInput = FeatureExtractor.buildText(buttonText, tracker.screenName, lang)
                         // Null features skip prediction; with a single input only the first
                         // prediction is read.
                         if (features != null) {
@@ -220,145 +221,145 @@ class e_2(
             }
 
             10 -> {
-                val scheduler = c as EventScheduler
-                val fileListAdapter = d as FileListAdapter
-                val eventId = f as androidx.media3.exoplayer.analytics.h_2
-                val context = g as EventPayload
+                val scheduler = target as EventScheduler
+                val transportContext = firstArg as FileListAdapter
+                val callback = secondArg as androidx.media3.exoplayer.analytics.h_2
+                val event = thirdArg as EventPayload
                 val LOGGER = EventScheduler.LOGGER
 
                 try {
                     // The backend is looked up by name; when it is not registered a warning is
                     // logged, nothing is scheduled and the callback gets the error.
-                    val transport = scheduler.backendRegistry.get((fileListAdapter as FileListAdapterImpl).backendName)
+                    val transport = scheduler.backendRegistry.get((transportContext as FileListAdapterImpl).backendName)
                     if (transport == null) {
                         val message = String.format(
                             "Transport backend '%s' is not registered",
-                            (fileListAdapter as FileListAdapterImpl).backendName
+                            (transportContext as FileListAdapterImpl).backendName
                         )
                         LOGGER.warning(message)
-                        eventId.onSchedule(IllegalArgumentException(message))
+                        callback.onSchedule(IllegalArgumentException(message))
                     } else {
                         // The payload is prepared by the backend first, then handed to the store's
                         // guarded action.
-                        val onUnitSelectedListener = (transport as UploadBackend).prepare(context)
+                        val decoratedEvent = (transport as UploadBackend).prepare(event)
                         (scheduler.guard as EventStore).runGuarded(
                             c_2(
                                 2,
                                 scheduler,
-                                fileListAdapter,
-                                onUnitSelectedListener
+                                transportContext,
+                                decoratedEvent
                             )
                         )
-                        eventId.onSchedule(null)
+                        callback.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     // Failures are logged by message and handed to the callback, not rethrown, so
                     // the runnable always completes.
                     LOGGER.warning("Error scheduling event " + e.message)
-                    eventId.onSchedule(e)
+                    callback.onSchedule(e)
                 }
             }
             11 -> {
-                val reporter = c as b7_2
-                val context = d as Context
-                val recordId = f as String
-                val recordType = g as u6_2
+                val reporter = target as b7_2
+                val context = firstArg as Context
+                val recordId = secondArg as String
+                val recordType = thirdArg as u6_2
                 b7_2.a(reporter, context, recordId, recordType)
             }
             12 -> {
-                val logger = c as com.inmobi.media.e_2
-                val adConfig = d as AdConfig
-                val metric = f as de
-                val diagnostic = g as e5_2
+                val logger = target as com.inmobi.media.e_2
+                val adConfig = firstArg as AdConfig
+                val metric = secondArg as de
+                val diagnostic = thirdArg as e5_2
                 ce.b(logger, adConfig, metric, diagnostic)
             }
             13 -> {
-                val sdk = c as Context
-                val localeLang = d as SdkInitializationListener
-                val locale = f as String
-                val config = g as JSONObject
-                InMobiSdk.a(sdk, localeLang, locale, config)
+                val context = target as Context
+                val listener = firstArg as SdkInitializationListener
+                val locale = secondArg as String
+                val config = thirdArg as JSONObject
+                InMobiSdk.a(context, listener, locale, config)
             }
             14 -> {
-                val styleManager = c as com.mapbox.maps.MapboxStyleManager
-                val geoJsonSource = d as String
-                val featureCollection = f as com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
-                val data = g as Date
-                com.mapbox.maps.extension.style.sources.generated.GeoJsonSource.a(styleManager, geoJsonSource, featureCollection, data)
+                val styleManager = target as com.mapbox.maps.MapboxStyleManager
+                val id = firstArg as String
+                val source = secondArg as com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+                val data = thirdArg as Date
+                com.mapbox.maps.extension.style.sources.generated.GeoJsonSource.a(styleManager, id, source, data)
             }
             15 -> {
-                val style = c as com.mapbox.maps.MapboxStyleManager
-                val json = d as com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
-                val lang = f as String
-                val data = g as  GeoJSONSourceData
-                com.mapbox.maps.extension.style.sources.generated.GeoJsonSource.b(style, json, lang, data)
+                val style = target as com.mapbox.maps.MapboxStyleManager
+                val source = firstArg as com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+                val id = secondArg as String
+                val data = thirdArg as  GeoJSONSourceData
+                com.mapbox.maps.extension.style.sources.generated.GeoJsonSource.b(style, source, id, data)
             }
 
             16 -> {
-                val listener = c as ViewportStatusObserver
+                val listener = target as ViewportStatusObserver
 
                 // The two statuses and the reason are cast inline in the order old status, new
                 // status, reason.
-                ViewportPluginImpl.b(listener, d as ViewportStatus, f as ViewportStatus, g as ViewportStatusChangeReason)
+                ViewportPluginImpl.b(listener, firstArg as ViewportStatus, secondArg as ViewportStatus, thirdArg as ViewportStatusChangeReason)
             }
 
 
             17 -> {
-                val slots = c as ea
-                val category = d as ca
-                val params = f as MutableMap<*, *>
-                val context = g as Context
+                val slots = target as ea
+                val category = firstArg as ca
+                val params = secondArg as MutableMap<*, *>
+                val context = thirdArg as Context
                 slots.a(category, params, context)
             }
             18 -> {
-                val loader = c as ea
-                val items = d as List<*>
+                val loader = target as ea
+                val items = firstArg as List<*>
                 // The parameter map may be null and is passed on as is.
-                val params = f as Map<String?, String?>?
-                val context = g as Context
+                val params = secondArg as Map<String?, String?>?
+                val context = thirdArg as Context
                 loader.a(items, params, context)
             }
             19 -> {
-                val binder = c as n2_2
-                val image = d as String
-                val callback1 = f as f5_2.a_2
-                val context = g as Context
-                binder.a(image, callback1, context)
+                val binder = target as n2_2
+                val image = firstArg as String
+                val callback = secondArg as f5_2.a_2
+                val context = thirdArg as Context
+                binder.a(image, callback, context)
             }
             20 -> {
-                val binder = c as ra
-                val ads = d as String
-                val callback1 = f as f5_2.a_2
-                val context = g as Context
-                ra.b(binder, ads, callback1, context)
+                val binder = target as ra
+                val ads = firstArg as String
+                val callback = secondArg as f5_2.a_2
+                val context = thirdArg as Context
+                ra.b(binder, ads, callback, context)
             }
             21 -> {
-                val context = c as Context
-                val step = d as a1_2
-                val applyOp = f as com.my.tracker.obfuscated.p_2
-                val cb = g as w0_2
+                val context = target as Context
+                val step = firstArg as a1_2
+                val applyOp = secondArg as com.my.tracker.obfuscated.p_2
+                val cb = thirdArg as w0_2
                 c0.b(context, step, applyOp, cb)
             }
             22 -> {
-                val loader = c as List<*>
-                val line = d as String
-                val onFetchComplete = f as com.my.tracker.obfuscated.t_2.b_2
-                val context = g as Context
-                com.my.tracker.obfuscated.t_2.f(loader, line, onFetchComplete, context)
+                val items = target as List<*>
+                val line = firstArg as String
+                val onFetchComplete = secondArg as com.my.tracker.obfuscated.t_2.b_2
+                val context = thirdArg as Context
+                com.my.tracker.obfuscated.t_2.f(items, line, onFetchComplete, context)
             }
             23 -> {
-                val apiClient = c as PersonalizeApiClient
-                val onCompleteListener = d as PersonalizeApiClient.OnCompleteListener
-                val request = f as PersonalizeRequest
-                val uri = g as String
+                val apiClient = target as PersonalizeApiClient
+                val onCompleteListener = firstArg as PersonalizeApiClient.OnCompleteListener
+                val request = secondArg as PersonalizeRequest
+                val uri = thirdArg as String
                 PersonalizeApiClient.b(apiClient, onCompleteListener, request, uri)
             }
             24 -> {
-                val apiClient = c as PersonalizeApiClient
+                val apiClient = target as PersonalizeApiClient
 
-                val onCompleteListener = d as PersonalizeApiClient.OnCompleteListener
-                val personalizeRequest = f as PersonalizeRequest
-                val personalizeResponse = g as PersonalizeResponse
+                val onCompleteListener = firstArg as PersonalizeApiClient.OnCompleteListener
+                val personalizeRequest = secondArg as PersonalizeRequest
+                val personalizeResponse = thirdArg as PersonalizeResponse
 
                 PersonalizeApiClient.c(
                     apiClient,
@@ -368,13 +369,13 @@ class e_2(
                 )
             }
             25 -> {
-                val onCompleteListener = c as OfferRequest.OnCompleteListener
+                val onCompleteListener = target as OfferRequest.OnCompleteListener
 
-                val offerRequest = d as OfferRequest
+                val offerRequest = firstArg as OfferRequest
 
-                val addToCart = f as List<*>
+                val addToCart = secondArg as List<*>
 
-                val postViewAddToCart = g as String
+                val postViewAddToCart = thirdArg as String
 
                 OfferRequest.b(
                     onCompleteListener,
@@ -384,40 +385,40 @@ class e_2(
                 )
             }
             26 -> {
-                val handler = c as LinkHandler
-                val url = d
-                val onSuccess = f as Runnable
-                val onFailure = g as Runnable
+                val handler = target as LinkHandler
+                val url = firstArg
+                val onSuccess = secondArg as Runnable
+                val onFailure = thirdArg as Runnable
                 // The url is cast to String only at the call.
                 LinkHandler.b(handler, url as String, onSuccess, onFailure)
             }
             27 -> {
-                val repository = c as com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
-                val onSuccess = d as com.smaato.sdk.core.util.fi.Consumer<*>
-                val request = f as com.smaato.sdk.core.mvvm.model.soma.SomaAdRequest
-                val onFailure = g as com.smaato.sdk.core.util.fi.Consumer<*>
+                val repository = target as com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
+                val onSuccess = firstArg as com.smaato.sdk.core.util.fi.Consumer<*>
+                val request = secondArg as com.smaato.sdk.core.mvvm.model.soma.SomaAdRequest
+                val onFailure = thirdArg as com.smaato.sdk.core.util.fi.Consumer<*>
                 com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository.e(repository, onSuccess, request, onFailure)
             }
             28 -> {
-                val file = c as File
-                val listener = d as com.vungle.ads.internal.load.`BaseAdLoader$assetDownloadListener$1`
-                val downloadRequest = f as com.vungle.ads.internal.downloader.DownloadRequest
-                val assetDownloader = g as com.vungle.ads.internal.load.BaseAdLoader
+                val file = target as File
+                val listener = firstArg as com.vungle.ads.internal.load.`BaseAdLoader$assetDownloadListener$1`
+                val downloadRequest = secondArg as com.vungle.ads.internal.downloader.DownloadRequest
+                val adLoader = thirdArg as com.vungle.ads.internal.load.BaseAdLoader
                 com.vungle.ads.internal.load.`BaseAdLoader$assetDownloadListener$1`.a(
                     file,
                     listener,
                     downloadRequest,
-                    assetDownloader
+                    adLoader
                 )
             }
             else -> {
-                val cb = c as com.vungle.ads.internal.load.MraidJsLoader.DownloadResultListener
+                val cb = target as com.vungle.ads.internal.load.MraidJsLoader.DownloadResultListener
                 // The last three arguments are nullable casts, so null values pass through to the
                 // loader.
-                val provider = d as com.vungle.ads.internal.util.PathProvider?
-                val adLoader = f as com.vungle.ads.internal.downloader.Downloader?
-                val executor = g as com.vungle.ads.internal.executor.VungleThreadPoolExecutor?
-                com.vungle.ads.internal.load.MraidJsLoader.a(cb, provider, adLoader, executor)
+                val provider = firstArg as com.vungle.ads.internal.util.PathProvider?
+                val downloader = secondArg as com.vungle.ads.internal.downloader.Downloader?
+                val executor = thirdArg as com.vungle.ads.internal.executor.VungleThreadPoolExecutor?
+                com.vungle.ads.internal.load.MraidJsLoader.a(cb, provider, downloader, executor)
             }
         }
     }

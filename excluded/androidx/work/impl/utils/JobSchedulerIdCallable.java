@@ -7,28 +7,28 @@ import androidx.work.impl.model.PreferenceDao;
 import java.util.concurrent.Callable;
 
 /**
- * Returns the next job scheduler id, kept within b to c inclusive.
+ * Returns the next job scheduler id, kept within minId to maxId inclusive.
  */
-public final class b_2 implements Callable {
-    public final IdGenerator a;
-    public final int b;
-    public final int c;
+public final class JobSchedulerIdCallable implements Callable {
+    public final IdGenerator generator;
+    public final int minId;
+    public final int maxId;
 
-    public b_2(IdGenerator a, int c) {
-        this.a = a;
+    public JobSchedulerIdCallable(IdGenerator generator, int maxId) {
+        this.generator = generator;
         // The lower bound is always 0.
-        b = 0;
-        this.c = c;
+        minId = 0;
+        this.maxId = maxId;
     }
 
     @Override
     public final Object call() {
-        IdGenerator generator = this.a;
+        IdGenerator generator = this.generator;
         WorkDatabase database = generator.a;
         int nextId = IdGeneratorKt.a(database, "next_job_scheduler_id");
-        int min = this.b;
+        int min = this.minId;
         // An id outside the range restarts the sequence at its lower bound.
-        if (!(min <= nextId && nextId <= c)) {
+        if (!(min <= nextId && nextId <= maxId)) {
             PreferenceDao dao = database.preferenceDao();
             Long value = (long) (min + 1);
             dao.insertPreference(new Preference("next_job_scheduler_id", value));

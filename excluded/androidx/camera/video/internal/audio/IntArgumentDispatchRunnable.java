@@ -18,7 +18,7 @@ import com.my.target.r4_2;
 import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView;
 
 // Runs one of several deferred actions, selected by kind, on a target with an int value.
-public final class b_2 implements Runnable {
+public final class IntArgumentDispatchRunnable implements Runnable {
     /**
      * Chooses the branch in run; values above 11 all reach the default branch and cast target to
      * VideoPlayerView.
@@ -33,7 +33,7 @@ public final class b_2 implements Runnable {
     /**
      * Fixed to kind 9, whose branch expects a j1_2 target.
      */
-    public b_2(int value, j1_2 target) {
+    public IntArgumentDispatchRunnable(int value, j1_2 target) {
         this.kind = 9;
         this.value = value;
         this.target = target;
@@ -42,7 +42,7 @@ public final class b_2 implements Runnable {
     /**
      * The target's runtime type must match the cast that kind selects in run.
      */
-    public b_2(Object target, int value, int kind) {
+    public IntArgumentDispatchRunnable(Object target, int value, int kind) {
         this.kind = kind;
         this.target = target;
         this.value = value;

@@ -52,7 +52,7 @@ import java.util.Map;
 import java.util.concurrent.Future;
 
 // Runs one of several deferred actions, selected by kind, on a target and an argument.
-public final class a_2 implements Runnable {
+public final class TwoArgumentDispatchRunnable implements Runnable {
     /**
      * Selects the branch in run; kinds 4, 9, 12 and 16 have no case and fall to the default
      * branch, which casts target to j_2.
@@ -68,7 +68,7 @@ public final class a_2 implements Runnable {
      */
     public final Object argument;
 
-    public a_2(int kind, Object target, Object argument) {
+    public TwoArgumentDispatchRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

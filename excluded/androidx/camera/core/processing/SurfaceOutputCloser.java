@@ -10,19 +10,19 @@ import java.io.Closeable;
 /**
  * When a surface output reports an event, closes it and releases the GL surface bound to it.
  */
-public final class b_2 implements Consumer {
+public final class SurfaceOutputCloser implements Consumer {
     public final DefaultSurfaceProcessor processor;
     public final SurfaceOutput surfaceOutput;
 
-    public b_2(DefaultSurfaceProcessor processor, SurfaceOutput surfaceOutput) {
+    public SurfaceOutputCloser(DefaultSurfaceProcessor processor, SurfaceOutput surfaceOutput) {
         this.processor = processor;
         this.surfaceOutput = surfaceOutput;
     }
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         try {
-            SurfaceOutput.Event event = (SurfaceOutput.Event) obj;
+            SurfaceOutput.Event event = (SurfaceOutput.Event) value;
             DefaultSurfaceProcessor processor = this.processor;
             processor.getClass();
             Closeable closeable = this.surfaceOutput;

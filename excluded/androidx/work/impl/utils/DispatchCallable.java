@@ -51,32 +51,32 @@ import storage.KeyedValue;
 import tasks.DeferredCall;
 
 /**
- * The work done depends on a, and b is cast to whatever that case needs. A wrong pairing throws
- * ClassCastException.
+ * The work done depends on kind, and target is cast to whatever that case needs. A wrong pairing
+ * throws ClassCastException.
  */
-public final class a_2 implements Callable {
-    public final int a;
-    public final Object b;
+public final class DispatchCallable implements Callable {
+    public final int kind;
+    public final Object target;
 
-    public a_2(Object o1, int i) {
-        a = i;
-        b = o1;
+    public DispatchCallable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object call() throws Exception {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 {
-                    IdGenerator generator = (IdGenerator) b;
-                    // Uses the alarm-id key, separate from the job-scheduler key in b_2.
+                    IdGenerator generator = (IdGenerator) target;
+                    // Uses the alarm-id key, separate from the job-scheduler key in JobSchedulerIdCallable.
                     return IdGeneratorKt.a(generator.a, "next_alarm_manager_id");
                 }
             case 1:
                 {
                     // Restores the cached token, then the cached profile, then fetches user info
                     // if needed, then sets up event logging. The result is always null.
-                    Values.consume(b);
+                    Values.consume(target);
                     // Static reads below load the SDK classes before they are used.
                     o_2 sdk = o_2.a;
                     h_2 tokenManager = h_2.f.p();
@@ -219,10 +219,10 @@ public final class a_2 implements Callable {
                     return null;
                 }
             case 2:
-                return ((DeferredCall) b).compute();
+                return ((DeferredCall) target).compute();
             case 3:
                 {
-                    FileStore store = (FileStore) b;
+                    FileStore store = (FileStore) target;
                     // Locks the store so this read is serialised with other code that locks the
                     // same instance.
                     synchronized (store) {
@@ -245,9 +245,9 @@ public final class a_2 implements Callable {
                     }
                 }
             case 4:
-                return VungleInternal.a((VungleArgs) b);
+                return VungleInternal.a((VungleArgs) target);
             default:
-                return UnclosedAdDetector.c((UnclosedAdDetector) b);
+                return UnclosedAdDetector.c((UnclosedAdDetector) target);
         }
     }
 }
