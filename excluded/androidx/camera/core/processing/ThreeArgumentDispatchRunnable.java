@@ -26,7 +26,7 @@ import concurrent.FutureResult;
 
 import com.applovin.sdk.AppLovinPostbackListener;
 import com.google.android.gms.common.util.BiConsumer;
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.commons.core.configs.AdConfig;
 import com.inmobi.media.d6;
@@ -165,9 +165,9 @@ public final class ThreeArgumentDispatchRunnable implements Runnable {
                 String sql = (String) this.firstArg;
                 List inputArguments = (List) this.secondArg;
                 // Each captured value must be non-null; the check names the one that is missing.
-                x_2.h(queryInterceptorDatabase, "this$0");
-                x_2.h(sql, "$sql");
-                x_2.h(inputArguments, "$inputArguments");
+                Intrinsics.checkNotNullParameter(queryInterceptorDatabase, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
+                Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
                 queryInterceptorDatabase.d.a();
                 return;
             case 10:

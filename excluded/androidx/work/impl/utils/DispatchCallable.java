@@ -26,7 +26,7 @@ import com.facebook.internal.w_2;
 import com.facebook.internal.y;
 import com.facebook.k0_2;
 import com.facebook.o_2;
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.vungle.ads.internal.VungleInternal;
 import com.vungle.ads.internal.session.UnclosedAdDetector;
 
@@ -152,7 +152,7 @@ public final class DispatchCallable implements Callable {
                                             domain = "facebook";
                                         }
                                         bundle.putString("fields",
-                                                x_2.b(domain, "instagram") ? "id,name,profile_picture"
+                                                Intrinsics.areEqual(domain, "instagram") ? "id,name,profile_picture"
                                                 : "id,name,first_name,middle_name,last_name");
                                         bundle.putString("access_token", accessToken);
                                         com.facebook.d requestData = new com.facebook.d(null, 2);

@@ -50,8 +50,8 @@ abstract class x_2 : contracts.Component {
 		
 		@JvmStatic
 		fun D(propertyName: String) {
-			val s2 = "lateinit property " + propertyName + " has not been initialized"
-			val exception = core.UninitializedPropertyException(s2)
+			val message = "lateinit property " + propertyName + " has not been initialized"
+			val exception = UninitializedPropertyAccessException(message)
 			w(x_2::class.java.name, exception)
 			throw exception
 		}
@@ -200,7 +200,7 @@ abstract class x_2 : contracts.Component {
 		fun n(input: InputStream, output: FileOutputStream) {
 			// The copy runs until read returns -1, and a read of 0 bytes writes nothing. Neither
 			// stream is flushed or closed here, so the caller owns both.
-			val bs = ByteArray(8192)
+			val bs = ByteArray(DEFAULT_BUFFER_SIZE)
 			var read = input.read(bs)
 			
 			while (read >= 0) {
@@ -289,8 +289,7 @@ abstract class x_2 : contracts.Component {
 			// Even on the main thread, the runnable is queued and runs after the current message,
 			// not inline.
 			val handler = Handler(Looper.getMainLooper())
-			val delayMillis = 0L
-			handler.postDelayed(runnable, delayMillis)
+			handler.postDelayed(runnable, 0L)
 		}
 		
 		// Drops the stack frames up to and including the last one of the given class.

@@ -43,7 +43,7 @@ import com.applovin.impl.sdk.AppLovinAdServiceImpl;
 import com.applovin.impl.sdk.g;
 import com.applovin.impl.sdk.j_2;
 import com.applovin.sdk.AppLovinAd;
-import com.google.common.collect.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -132,8 +132,8 @@ public final class TwoArgumentDispatchRunnable implements Runnable {
                 FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) this.target;
                 Violation violation = (Violation) this.argument;
                 FragmentStrictMode.Policy policy2 = FragmentStrictMode.a;
-                x_2.h(policy, "$policy");
-                x_2.h(violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 // Both parameters are null-checked first, so a null policy or violation fails here
                 // before the policy's listener runs.
                 policy.b.a(violation);
@@ -142,7 +142,7 @@ public final class TwoArgumentDispatchRunnable implements Runnable {
                 String location = (String) this.target;
                 Violation violation2 = (Violation) this.argument;
                 FragmentStrictMode.Policy policy3 = FragmentStrictMode.a;
-                x_2.h(violation2, "$violation");
+                Intrinsics.checkNotNullParameter(violation2, "$violation");
                 // Logs before rethrowing so the location is recorded even though the thread dies
                 // from the throw.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + location, violation2);
@@ -150,8 +150,8 @@ public final class TwoArgumentDispatchRunnable implements Runnable {
             case 8:
                 DispatchQueue dispatchQueue = (DispatchQueue) this.target;
                 Runnable runnable = (Runnable) this.argument;
-                x_2.h(dispatchQueue, "this$0");
-                x_2.h(runnable, "$runnable");
+                Intrinsics.checkNotNullParameter(dispatchQueue, "this$0");
+                Intrinsics.checkNotNullParameter(runnable, "$runnable");
                 // offer returns false when the queue is full; a successful enqueue is followed by
                 // a call that processes the queue.
                 if (dispatchQueue.d.offer(runnable)) {
@@ -186,18 +186,18 @@ public final class TwoArgumentDispatchRunnable implements Runnable {
                 MultiInstanceInvalidationClient multiInstanceInvalidationClient = (MultiInstanceInvalidationClient) this.target;
                 String[] tables = (String[]) this.argument;
                 int callbackValue = MultiInstanceInvalidationClient$callback$1.b;
-                x_2.h(multiInstanceInvalidationClient, "this$0");
-                x_2.h(tables, "$tables");
+                Intrinsics.checkNotNullParameter(multiInstanceInvalidationClient, "this$0");
+                Intrinsics.checkNotNullParameter(tables, "$tables");
                 InvalidationTracker invalidationTracker = multiInstanceInvalidationClient.b;
                 // The listener receives a copy, so observers cannot alter the caller's array.
                 String[] copyOf = Arrays.copyOf(tables, tables.length);
                 invalidationTracker.getClass();
-                x_2.h(copyOf, "tables");
+                Intrinsics.checkNotNullParameter(copyOf, "tables");
                 // The lock is held for the whole walk so the observer map cannot change during
                 // iteration.
                 synchronized (invalidationTracker.l) {
                     for (Map.Entry entry : (Iterable<Map.Entry>) invalidationTracker.l) {
-                        x_2.g(entry, "(observer, wrapper)");
+                        Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                         InvalidationTracker.Observer key = (InvalidationTracker.Observer) entry.getKey();
                         InvalidationTracker.ObserverWrapper value = (InvalidationTracker.ObserverWrapper) entry.getValue();
                         key.getClass();
@@ -212,8 +212,8 @@ public final class TwoArgumentDispatchRunnable implements Runnable {
             case 15:
                 Runnable runnable2 = (Runnable) this.target;
                 TransactionExecutor transactionExecutor = (TransactionExecutor) this.argument;
-                x_2.h(runnable2, "$command");
-                x_2.h(transactionExecutor, "this$0");
+                Intrinsics.checkNotNullParameter(runnable2, "$command");
+                Intrinsics.checkNotNullParameter(transactionExecutor, "this$0");
                 // The finally step always runs, so the executor moves on even when the command
                 // throws; the exception still propagates.
                 try {
@@ -225,8 +225,8 @@ public final class TwoArgumentDispatchRunnable implements Runnable {
             case 17:
                 SidecarWindowBackend.WindowLayoutChangeCallbackWrapper windowLayoutChangeCallbackWrapper = (SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.target;
                 WindowLayoutInfo windowLayoutInfo = (WindowLayoutInfo) this.argument;
-                x_2.h(windowLayoutChangeCallbackWrapper, "this$0");
-                x_2.h(windowLayoutInfo, "$newLayoutInfo");
+                Intrinsics.checkNotNullParameter(windowLayoutChangeCallbackWrapper, "this$0");
+                Intrinsics.checkNotNullParameter(windowLayoutInfo, "$newLayoutInfo");
                 windowLayoutChangeCallbackWrapper.c.accept(windowLayoutInfo);
                 return;
             case 18:
@@ -242,16 +242,16 @@ public final class TwoArgumentDispatchRunnable implements Runnable {
             case 19:
                 TimeLimiter timeLimiter = (TimeLimiter) this.target;
                 StartStopToken startStopToken = (StartStopToken) this.argument;
-                x_2.h(timeLimiter, "this$0");
-                x_2.h(startStopToken, "$token");
+                Intrinsics.checkNotNullParameter(timeLimiter, "this$0");
+                Intrinsics.checkNotNullParameter(startStopToken, "$token");
                 // Passes 3 to the token's stop call together with the token.
                 timeLimiter.b.d(startStopToken, 3);
                 return;
             case 20:
                 List list = (List) this.target;
                 ConstraintTracker constraintTracker = (ConstraintTracker) this.argument;
-                x_2.h(list, "$listenersList");
-                x_2.h(constraintTracker, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$listenersList");
+                Intrinsics.checkNotNullParameter(constraintTracker, "this$0");
                 Iterator it = list.iterator();
                 // Every listener receives the tracker's current state value read at call time, not
                 // a snapshot.
@@ -276,14 +276,14 @@ public final class TwoArgumentDispatchRunnable implements Runnable {
             case 22:
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
                 FutureResult futureResult = (FutureResult) this.argument;
-                x_2.h(constraintTrackingWorker, "this$0");
-                x_2.h(futureResult, "$innerFuture");
+                Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
+                Intrinsics.checkNotNullParameter(futureResult, "$innerFuture");
                 // The flag check and the completion happen under one lock so a concurrent flag
                 // change cannot interleave.
                 synchronized (constraintTrackingWorker.c) {
                     if (constraintTrackingWorker.d) {
                         SettableFuture future2 = constraintTrackingWorker.f;
-                        x_2.g(future2, "future");
+                        Intrinsics.checkNotNullExpressionValue(future2, "future");
                         String logTag = ConstraintTrackingWorkerKt.a;
                         // When the flag is set, the result becomes Retry and the inner future is
                         // ignored.

@@ -127,6 +127,8 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import metrics.Metrics;
 import metrics.MetricsBuilder;
 
@@ -187,8 +189,8 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
     @Override
     public void onFileReady(File file) {
         List slaves = (List) this.target;
-        x_2.h(slaves, "$slaves");
-        x_2.h(file, "file");
+        Intrinsics.checkNotNullParameter(slaves, "$slaves");
+        Intrinsics.checkNotNullParameter(file, "file");
         HashMap m = Model.keyMapping;
         HashMap parserDataMap = null;
         if (!CrashGuard.isCrashing(ModelLoader.class)) {
