@@ -2,15 +2,17 @@ package app.location
 
 import android.location.Location
 import com.dordero.location.MapsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Looks up the address for the location on a background dispatcher, then passes both to the activity.
 suspend fun MapsLocationCoroutine(activity: MapsActivity, location: Location) {
-    var ctxt = h7.n0_2.b
-    var block2 = MapLocationCoroutine2(activity, location, null)
+    var context = Dispatchers.IO
+    var block = MapsDescribeLocationCoroutine(activity, location, null)
     // Only a SuccessResult3 leads to showLocation; any other result shows nothing.
-    var loc2 = com.google.common.collect.y.R0(ctxt, block2) as? SuccessResult3
-    if (loc2 is SuccessResult3) {
-        var addr: AddressFormatter? = loc2.data as AddressFormatter?
+    var result = withContext(context, block) as? SuccessResult3
+    if (result is SuccessResult3) {
+        var addr: AddressFormatter? = result.data as AddressFormatter?
         MapsActivity.showLocation(activity, location, addr, 1)
     }
 }

@@ -2,13 +2,13 @@ package app.location;
 
 import android.view.View;
 
-import continuations.ContinuationHandle;
-import suspension.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps refresh's state while it is suspended so the call can resume where it stopped.
  */
-public final class TimelineRefreshContinuation extends ContinuationFrame {
+public final class TimelineRefreshContinuation extends ContinuationImpl {
    public final ItemViewHolder adapterArg;
    public ItemViewHolder adapter;
    public View view;
@@ -16,7 +16,7 @@ public final class TimelineRefreshContinuation extends ContinuationFrame {
 
    public int label;
 
-   public TimelineRefreshContinuation(ItemViewHolder timelineAdapter, ContinuationHandle completion) {
+   public TimelineRefreshContinuation(ItemViewHolder timelineAdapter, Continuation completion) {
       super(completion);
       adapterArg = timelineAdapter;
    }

@@ -4,22 +4,22 @@ import android.view.View;
 
 import com.dordero.location.TimelineActivity;
 
-import continuation.ContinuationHandle;
-import suspend.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for the keyboard-hiding suspend call; label records where that call resumes.
  */
-public final class TimelineContinuation2 extends SuspendFrame {
+public final class HideKeyboardContinuation extends ContinuationImpl {
     public TimelineActivity savedActivity;
     public View savedView;
     public Object result;
     public int label;
-    public final TimelineActivity this$0;
+    public final TimelineActivity host;
 
-    public TimelineContinuation2(TimelineActivity timelineActivity, ContinuationHandle continuation) {
+    public HideKeyboardContinuation(TimelineActivity timelineActivity, Continuation continuation) {
         super(continuation);
-        this.this$0 = timelineActivity;
+        this.host = timelineActivity;
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class TimelineContinuation2 extends SuspendFrame {
         this.label |= Integer.MIN_VALUE;
         // Re-enters the same method with this frame, which uses label and result to continue from
         // where it suspended.
-        return TimelineActivity.hideKeyboardAfterDelay(this.this$0, null, this);
+        return TimelineActivity.hideKeyboardAfterDelay(this.host, null, this);
     }
 }

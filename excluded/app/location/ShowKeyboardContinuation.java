@@ -11,14 +11,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation state for TimelineActivity.showKeyboardAfterDelay, holding the label, result and
  * saved locals across suspension.
  */
-public final class TimelineCoroutine extends ContinuationImpl {
+public final class ShowKeyboardContinuation extends ContinuationImpl {
     public TimelineActivity activity;
     public final TimelineActivity host;
     public int label;
     public Object result;
     public View view;
 
-    public TimelineCoroutine(TimelineActivity activity, Continuation continuation) {
+    public ShowKeyboardContinuation(TimelineActivity activity, Continuation continuation) {
         super(continuation);
         host = activity;
     }

@@ -5,23 +5,23 @@ import android.location.Location;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.common.collect.y;
 import com.dordero.location.MapsActivity;
-import h7.c0;
-import n6.g;
-import o6.a_2;
-import p6.h_2;
-import w6.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A one-shot coroutine body that captures the activity and location and returns their description
  * wrapped in a result.
  */
-public final class MapLocationCoroutine2 extends h_2 implements p_2 {
+public final class MapsDescribeLocationCoroutine extends SuspendLambda implements Function2 {
     public final MapsActivity activity;
     public final Location location;
 
-    public MapLocationCoroutine2(MapsActivity activity, Location location, g continuation) {
+    public MapsDescribeLocationCoroutine(MapsActivity activity, Location location, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.location = location;
@@ -29,8 +29,8 @@ public final class MapLocationCoroutine2 extends h_2 implements p_2 {
 
     @NonNull
     @Override
-    public final g create(@Nullable Object value, @NonNull g continuation) {
-        return new MapLocationCoroutine2(activity, location, continuation);
+    public final Continuation create(@Nullable Object value, @NonNull Continuation continuation) {
+        return new MapsDescribeLocationCoroutine(activity, location, continuation);
     }
 
     @Nullable
@@ -38,15 +38,14 @@ public final class MapLocationCoroutine2 extends h_2 implements p_2 {
     public final Object invoke(@NonNull Object scope, @Nullable Object continuation) {
         // Every invocation builds a fresh instance through create, so captured state is never
         // reused between runs.
-        return ((MapLocationCoroutine2) create((c0) scope, (g) continuation)).invokeSuspend(j6.y.a);
+        return ((MapsDescribeLocationCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
     @Override
     public final Object invokeSuspend(@NonNull Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure before any work is done.
-        y.J0(result);
+        ResultKt.throwOnFailure(result);
         return new SuccessResult3(MapsActivity.describeLocation(activity, location));
     }
 }
