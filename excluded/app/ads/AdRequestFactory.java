@@ -17,9 +17,9 @@ public final class AdRequestFactory {
     }
 
     public final AdRequest buildAdRequestWithAdString(String adString) {
-        AdRequest.Builder builderCreateBuilder = createBuilder();
-        builderCreateBuilder.setAdString(adString);
-        return builderCreateBuilder.build();
+        AdRequest.Builder builder = createBuilder();
+        builder.setAdString(adString);
+        return builder.build();
     }
 
     /**
@@ -27,7 +27,6 @@ public final class AdRequestFactory {
      * builders add only the optional ad string on top.
      */
     public final AdRequest.Builder createBuilder() {
-        AdRequest.Builder builderAddNetworkExtrasBundle = new AdRequest.Builder().setRequestAgent(this.settings.requestAgent()).addNetworkExtrasBundle(AdMobAdapter.class, AdConfig.networkExtras());
-        return builderAddNetworkExtrasBundle;
+        return new AdRequest.Builder().setRequestAgent(this.settings.requestAgent()).addNetworkExtrasBundle(AdMobAdapter.class, AdConfig.networkExtras());
     }
 }

@@ -1,6 +1,7 @@
 package app.location;
 
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 import android.view.Window;
 import android.view.inspector.InspectionCompanion;
 import android.view.inspector.PropertyMapper;
@@ -94,9 +95,9 @@ public abstract class AttributeMappers {
     }
 
     public static void startLocationForeground(LocationService locationService, Notification notification) {
-        // Notification id 3, and foreground type 8; the type must match what the service declares,
-        // or the platform refuses to start it.
-        locationService.startForeground(3, notification, 8);
+        // Notification id 3; the foreground type must match what the service declares, or the
+        // platform refuses to start it.
+        locationService.startForeground(3, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
     }
 
     public static void disableStatusBarContrast(Window window) {
@@ -104,8 +105,7 @@ public abstract class AttributeMappers {
     }
 
     public static void startPhotoWidgetForeground(PhotoWidgetService photoWidgetService, Notification notification) {
-        // Uses notification id 4, so it does not replace the location service's notification (id
-        // 3), with foreground type 2048.
-        photoWidgetService.startForeground(4, notification, 2048);
+        // Notification id 4, so it does not replace the location service's notification (id 3).
+        photoWidgetService.startForeground(4, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SHORT_SERVICE);
     }
 }

@@ -77,8 +77,7 @@ class LambdaDispatch(val dispatchId: Int) : kotlin.jvm.internal.Lambda<Any?>(1),
                 val stringBuilder = StringBuilder()
                 u7.d0_2.a(stringBuilder, key)
                 stringBuilder.append(':').append(value)
-                val stringBuilder2 = "$stringBuilder"
-                return stringBuilder2
+                return "$stringBuilder"
             }
         }
     }

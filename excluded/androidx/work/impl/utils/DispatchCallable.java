@@ -175,7 +175,7 @@ public final class DispatchCallable implements Callable {
                         // A null executor throws here, and the remaining steps of this case are
                         // skipped.
                         if (executor == null) {
-                            throw new IllegalStateException("Required value was null.".toString());
+                            throw new IllegalStateException("Required value was null.");
                         }
                         executor.execute(new f0_2(16, context, logger));
                     }
@@ -183,7 +183,7 @@ public final class DispatchCallable implements Callable {
                         try {
                             Context appContext = o_2.a();
                             ApplicationInfo applicationInfo = appContext.getPackageManager()
-                                    .getApplicationInfo(appContext.getPackageName(), 128);
+                                    .getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
                             BaseBundle metaData = applicationInfo.metaData;
                             if (metaData != null
                                     && metaData.getBoolean("com.facebook.sdk.AutoAppLinkEnabled", false)) {

@@ -160,7 +160,7 @@ public final class TwoArgumentDispatchRunnable implements Runnable {
                 }
                 // A rejected runnable is never dropped silently; the failure propagates to the
                 // poster.
-                throw new IllegalStateException("cannot enqueue any more runnables".toString());
+                throw new IllegalStateException("cannot enqueue any more runnables");
             case 10:
                 NetworkTypeObserver networkTypeObserver = (NetworkTypeObserver) this.target;
                 NetworkTypeObserver.Listener listener = (NetworkTypeObserver.Listener) this.argument;

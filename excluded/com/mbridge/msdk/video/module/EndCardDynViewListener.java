@@ -23,8 +23,7 @@ final class EndCardDynViewListener implements DynViewListener {
         if (dynView != null) {
             endCardView.addView(dynView.getView());
             MBridgeNativeEndCardView.setDynViewExtra(endCardView, dynView.getExtra());
-            MBridgeNativeEndCardView view = endCardView;
-            view.preparedDynView = MBridgeNativeEndCardView.prepareDynView(view, dynView.getView());
+            endCardView.preparedDynView = MBridgeNativeEndCardView.prepareDynView(endCardView, dynView.getView());
             MBridgeNativeEndCardView.notifyDynViewShown(endCardView);
         }
     }
