@@ -233,7 +233,7 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
                             if (key != null) {
                                 JSONArray shapeArray = shapes.getJSONArray(key);
                                 int[] shape = new int[shapeArray.length()];
-                                int i2 = 0;
+                                int dim = 0;
                                 int lastDim = shape.length - 1;
                                 // Each tensor holds the product of its dimensions as floats, 4
                                 // bytes each; a shape of [3, 4] reads 12 floats, 48 bytes. An
@@ -241,20 +241,20 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
                                 int count = 1;
                                 if (0 <= lastDim) {
                                     do {
-                                        shape[i2] = shapeArray.getInt(i2);
-                                        count *= shape[i2];
-                                        i2 += 1;
-                                    } while (i2 <= lastDim);
+                                        shape[dim] = shapeArray.getInt(dim);
+                                        count *= shape[dim];
+                                        dim += 1;
+                                    } while (dim <= lastDim);
                                 }
-                                final int n = count * 4;
-                                final int end = offset + n;
+                                final int byteCount = count * 4;
+                                final int end = offset + byteCount;
                                 // If any tensor runs past the end of the file, the whole map is
                                 // dropped instead of returning a partial model.
                                 if (end > size) {
                                     complete = false;
                                     break;
                                 }
-                                final ByteBuffer data = ByteBuffer.wrap(buffer, offset, n);
+                                final ByteBuffer data = ByteBuffer.wrap(buffer, offset, byteCount);
                                 data.order(ByteOrder.LITTLE_ENDIAN);
                                 final Tensor tensor = new Tensor(shape);
                                 data.asFloatBuffer().get(tensor.data, 0, count);
@@ -271,10 +271,10 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
                 }
             }
             catch (Exception t) {}
-            catch (Throwable t3) {
+            catch (Throwable thrown) {
                 // Other throwables are handed to the crash guard, so while it reports the loader
                 // as crashing, later calls skip parsing.
-                CrashGuard.handleThrowable(ModelLoader.class, t3);
+                CrashGuard.handleThrowable(ModelLoader.class, thrown);
             }
         }
         HashMap mappedData = null;
@@ -434,11 +434,11 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public long b(final long n) {
+    public long b(final long timeUs) {
         final FlacStreamMetadata flacStreamMetadata = (FlacStreamMetadata) this.target;
         // Converts microseconds to a sample index at the stream's sample rate, clamped to the last
         // sample; at 44100 Hz, 1,000,000 us maps to sample 44100.
-        return Util.k(n * flacStreamMetadata.e / 1000000L, 0L, flacStreamMetadata.j - 1L);
+        return Util.k(timeUs * flacStreamMetadata.e / 1000000L, 0L, flacStreamMetadata.j - 1L);
     }
 
     @Override
