@@ -28,12 +28,12 @@ abstract class x_2 : contracts.Component {
 		
 		@JvmStatic
 		fun A(progression: progressions.IntSpan, step: Int): progressions.IntStepProgression = if (step > 0) {
-			val i2 = if (progression.step > 0) {
+			val signedStep = if (progression.step > 0) {
 				step
 			} else {
 				-step
 			}
-			progressions.IntStepProgression(progression.first, progression.last, i2)
+			progressions.IntStepProgression(progression.first, progression.last, signedStep)
 		} else {
 			// Zero and negative steps are rejected, whatever direction the span has.
 			throw IllegalArgumentException("Step must be positive, was: " + step + ".")
@@ -68,7 +68,7 @@ abstract class x_2 : contracts.Component {
 			buffer: ByteBuffer,
 			info: zbnz
 		): vision.FrameInput {
-			val bs = buffer.array()
+			val bytes = buffer.array()
 			val formatCode = info.zbc()
 			// Format codes 1, 2 and 3 map to 4, 3 and 2. Every other code maps to 1.
 			val imageFormat = when(formatCode) {
@@ -82,7 +82,7 @@ abstract class x_2 : contracts.Component {
 			// zbe() is multiplied by 1000 to give the value passed as timestampMicros.
 			val timestampMicros = 1000L * info.zbe()
 			
-			return vision.FrameInput(bs, timestampMicros, size, 2, imageFormat)
+			return vision.FrameInput(bytes, timestampMicros, size, 2, imageFormat)
 		}
 		
 		
@@ -200,12 +200,12 @@ abstract class x_2 : contracts.Component {
 		fun n(input: InputStream, output: FileOutputStream) {
 			// The copy runs until read returns -1, and a read of 0 bytes writes nothing. Neither
 			// stream is flushed or closed here, so the caller owns both.
-			val bs = ByteArray(DEFAULT_BUFFER_SIZE)
-			var read = input.read(bs)
+			val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+			var read = input.read(buffer)
 			
 			while (read >= 0) {
-				output.write(bs, 0, read)
-				read = input.read(bs)
+				output.write(buffer, 0, read)
+				read = input.read(buffer)
 			}
 		}
 		
