@@ -3,8 +3,8 @@ package dao
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import location.data.DataSourceHolder
 import location.data.DeleteAllLocationsStatement
+import location.data.LocationDao
 import location.data.LocationDeleteUpdateAdapter
 import location.data.LocationEntity
 import location.data.LocationInsertAdapter
@@ -12,7 +12,7 @@ import location.data.LocationWriteCallable
 import java.util.concurrent.Callable
 
 /** The one DAO implementation, shaped like room-compiler output. */
-class LocationDaoImpl(@JvmField val database: RoomDatabase) : DataSourceHolder {
+class LocationDaoImpl(@JvmField val database: RoomDatabase) : LocationDao {
     @JvmField val insertionAdapter = LocationInsertAdapter(database)
     @JvmField val deletionAdapter = LocationDeleteUpdateAdapter(database, 0)
     @JvmField val updateAdapter = LocationDeleteUpdateAdapter(database, 1)

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoadingDialogFragment extends DialogFragment {
 
-    public bindings.LocationRepository loadingBinding;
+    public bindings.FragmentLoadingBinding loadingBinding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,10 +31,10 @@ public final class LoadingDialogFragment extends DialogFragment {
             String resourceName = view.getResources().getResourceName(R.id.textClock);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        this.loadingBinding = new bindings.LocationRepository(6, (ConstraintLayout) view, textClock);
+        this.loadingBinding = new bindings.FragmentLoadingBinding(6, (ConstraintLayout) view, textClock);
         // Cannot be cancelled by back press or outside touch, so it must be dismissed in code.
         setCancelable(false);
-        bindings.LocationRepository repository = this.loadingBinding;
+        bindings.FragmentLoadingBinding repository = this.loadingBinding;
         Intrinsics.checkNotNull(repository);
         ConstraintLayout constraintLayout;
         // Both branches return the same root view.

@@ -2,7 +2,7 @@ package app.location
 
 import androidx.room.CoroutinesRoom
 import dao.LocationDaoImpl
-import database.DatabaseCallable
+import database.DeleteAllLocationsCallable
 
 /**
  * Runs the DAO callable tagged 3 through Room's coroutine helper; the DAO must be the generated
@@ -10,5 +10,5 @@ import database.DatabaseCallable
  */
 suspend fun LocationQueryCoroutine(viewModel: LocationViewModel) {
     val dao = viewModel.repository.dao as LocationDaoImpl
-    CoroutinesRoom.execute(dao.database, true, DatabaseCallable(dao, 3))
+    CoroutinesRoom.execute(dao.database, true, DeleteAllLocationsCallable(dao, 3))
 }

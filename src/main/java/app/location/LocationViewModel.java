@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.database.LocationDatabase;
 
-import location.data.DataSourceHolder;
+import location.data.LocationDao;
 import location.data.LocationEntity;
 import repository.LocationRepository;
 
@@ -27,7 +27,7 @@ public final class LocationViewModel extends AndroidViewModel {
     public LocationViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        DataSourceHolder dataSource = LocationDatabase.Companion.getDatabase(application).locationDao();
+        LocationDao dataSource = LocationDatabase.Companion.getDatabase(application).locationDao();
         repository = new LocationRepository(dataSource);
         // The LiveData is created once and shared, so observers of the view model all see the same
         // query.

@@ -18,7 +18,7 @@ import com.dordero.location.TimelineActivity;
 
 import java.io.IOException;
 
-import runnables.SwitchRunnable;
+import runnables.NativeAdRetryRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
                 if (false) {
                     throw (IOException) null;
                 }
-                new Handler().postDelayed(new SwitchRunnable(29, loader, timelineActivity), 1000);
+                new Handler().postDelayed(new NativeAdRetryRunnable(29, loader, timelineActivity), 1000);
             } catch (IOException ignored) {
             }
         } else {

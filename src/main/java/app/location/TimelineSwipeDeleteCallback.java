@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordero.location.R;
 import com.dordero.location.TimelineActivity;
 
-import handlers.DialogActionListener;
+import handlers.DeleteConfirmListener;
 import location.data.LocationEntity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,7 +80,7 @@ public final class TimelineSwipeDeleteCallback extends ItemTouchHelper.SimpleCal
                      dialog.setMessage(message);
                      // Deletion happens only in the positive button's listener; cancelling or
                      // dismissing leaves the data untouched.
-                     dialog.setPositiveButton(R.string.delete, new DialogActionListener(2, activity, entity));
+                     dialog.setPositiveButton(R.string.delete, new DeleteConfirmListener(2, activity, entity));
                      dialog.setNegativeButton(R.string.cancel, new SettingsDialogListener(3));
                      dialog.show();
                      adapter = activity.adapter;

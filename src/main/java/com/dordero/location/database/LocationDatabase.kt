@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import location.data.DataSourceHolder
+import location.data.LocationDao
 import location.data.LocationDatabaseProvider
 import location.data.LocationMigration1To2
 
 /** Room database "location_database", version 3, table location_table. */
 abstract class LocationDatabase : RoomDatabase() {
-    abstract fun locationDao(): DataSourceHolder
+    abstract fun locationDao(): LocationDao
 
     companion object {
         @JvmField

@@ -15,14 +15,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import dao.LocationDaoImpl;
-import location.data.DataSourceHolder;
+import location.data.LocationDao;
 
 /**
  * Room's implementation of LocationDatabase, in the shape room-compiler generates (Room finds it by
  * name).
  */
 public final class LocationDatabase_Impl extends LocationDatabase {
-    private volatile DataSourceHolder _locationDao;
+    private volatile LocationDao _locationDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -54,7 +54,7 @@ public final class LocationDatabase_Impl extends LocationDatabase {
     }
 
     @Override
-    public DataSourceHolder locationDao() {
+    public LocationDao locationDao() {
         if (_locationDao != null) {
             return _locationDao;
         }

@@ -4,7 +4,7 @@ import dao.LocationDaoImpl
 import java.util.concurrent.Callable
 
 /** Kind 3 deletes every saved place in one transaction. */
-class DatabaseCallable(private val dao: LocationDaoImpl, private val kind: Int) : Callable<Unit> {
+class DeleteAllLocationsCallable(private val dao: LocationDaoImpl, private val kind: Int) : Callable<Unit> {
     override fun call() {
         val statement = dao.deleteAllStatement.acquire()
         dao.database.beginTransaction()

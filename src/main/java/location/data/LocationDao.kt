@@ -3,7 +3,7 @@ package location.data
 import androidx.lifecycle.LiveData
 
 /** The DAO of location_table; dao.LocationDaoImpl implements it. */
-interface DataSourceHolder {
+interface LocationDao {
     fun getAll(): LiveData<List<LocationEntity>>
 
     suspend fun insert(location: LocationEntity)

@@ -5,7 +5,7 @@ import com.dordero.location.TimelineActivity
 import location.data.LocationEntity
 
 /** Kind 2: the swipe-delete dialog's confirm deletes the place. */
-class DialogActionListener(
+class DeleteConfirmListener(
     private val kind: Int,
     private val activity: TimelineActivity,
     private val entity: LocationEntity

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextClock;
 
 /** View binding of fragment_loading (variant 6): its root. */
-public final class LocationRepository {
+public final class FragmentLoadingBinding {
     public final int variant;
     public final View root;
 
-    public LocationRepository(int variant, View root, TextClock textClock) {
+    public FragmentLoadingBinding(int variant, View root, TextClock textClock) {
         this.variant = variant;
         this.root = root;
     }
