@@ -37,7 +37,7 @@ class LocationDaoImpl(@JvmField val database: RoomDatabase) : LocationDao {
                         )
                     )
                 }
-                result as List<LocationEntity>
+                result
             }
         })
 

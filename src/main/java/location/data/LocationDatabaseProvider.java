@@ -18,17 +18,16 @@ public final class LocationDatabaseProvider {
         LocationDatabase database = LocationDatabase.INSTANCE;
         // This unlocked check returns early; INSTANCE is read without a lock.
         if (database != null) return database;
-        Object lock = this;
-        synchronized (lock) {
+        synchronized (this) {
             Context appContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
             // Inside the lock, INSTANCE is read again, so only the first caller builds the database.
             database = LocationDatabase.INSTANCE;
             if (database != null) return database;
-            RoomDatabase.Builder builder = Room.databaseBuilder(appContext, LocationDatabase.class, "location_database");
+            RoomDatabase.Builder<LocationDatabase> builder = Room.databaseBuilder(appContext, LocationDatabase.class, "location_database");
             builder.addMigrations(LocationDatabase.MIGRATIONS);
             builder.fallbackToDestructiveMigration();
-            database = (LocationDatabase) builder.build();
+            database = builder.build();
             LocationDatabase.INSTANCE = database;
             return database;
         }

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * One class serves both delete and update; the mode chosen at construction fixes the SQL and the
  * binding together.
  */
-public final class LocationDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+public final class LocationDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter<LocationEntity> {
     // 0 deletes a row by its id, any other value updates every column of the row.
     public final int mode;
 
@@ -30,12 +30,12 @@ public final class LocationDeleteUpdateAdapter extends EntityDeletionOrUpdateAda
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, LocationEntity entity) {
         // Both cases fall through to the same call; bindEntity does the per-mode binding.
         switch (mode) {
             case 0:
             default:
-                bindEntity(statement, (LocationEntity) object);
+                bindEntity(statement, entity);
                 return;
         }
     }

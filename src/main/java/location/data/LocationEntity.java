@@ -48,14 +48,14 @@ public final class LocationEntity {
 
     @Override
     public final int hashCode() {
-        int n = this.locationId.hashCode() * 31;
-        n = (n + Long.hashCode(this.datetime)) * 31;
-        n = (n + this.address.hashCode()) * 31;
-        n = (Double.hashCode(this.latitude) + n) * 31;
-        n = (Double.hashCode(this.longitude) + n) * 31;
+        int result = this.locationId.hashCode() * 31;
+        result = (result + Long.hashCode(this.datetime)) * 31;
+        result = (result + this.address.hashCode()) * 31;
+        result = (Double.hashCode(this.latitude) + result) * 31;
+        result = (Double.hashCode(this.longitude) + result) * 31;
         Integer color = this.color;
         // A null color adds 0, so a null color and a color of 0 hash alike but are unequal.
-        return n + (color == null ? 0 : color.hashCode());
+        return result + (color == null ? 0 : color.hashCode());
     }
 
     @Override

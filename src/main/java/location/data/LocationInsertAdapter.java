@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class LocationInsertAdapter extends EntityInsertionAdapter {
+public final class LocationInsertAdapter extends EntityInsertionAdapter<LocationEntity> {
     public LocationInsertAdapter(RoomDatabase database) {
         super(database);
     }
@@ -18,8 +18,7 @@ public final class LocationInsertAdapter extends EntityInsertionAdapter {
 
     // Binds the entity's columns in table order; a missing color is stored as NULL.
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object object) {
-        LocationEntity entity = (LocationEntity) object;
+    public final void bind(SupportSQLiteStatement statement, LocationEntity entity) {
         statement.bindString(1, entity.locationId);
         statement.bindLong(2, entity.datetime);
         statement.bindString(3, entity.address);

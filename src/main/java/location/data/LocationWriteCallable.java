@@ -1,7 +1,5 @@
 package location.data;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import dao.LocationDaoImpl;
@@ -16,12 +14,12 @@ import java.util.concurrent.Callable;
 public final class LocationWriteCallable implements Callable<Object> {
     public final int mode;
     public final LocationEntity entity;
-    public final LocationDaoImpl bundle;
+    public final LocationDaoImpl dao;
 
-    public LocationWriteCallable(LocationDaoImpl appDatabase, LocationEntity locationEntity, int n) {
-        this.mode = n;
-        this.bundle = appDatabase;
-        this.entity = locationEntity;
+    public LocationWriteCallable(LocationDaoImpl dao, LocationEntity entity, int mode) {
+        this.mode = mode;
+        this.dao = dao;
+        this.entity = entity;
     }
 
     // Runs the write inside a transaction: 0 inserts, 1 uses the deletion adapter, anything else the update adapter.
@@ -29,18 +27,18 @@ public final class LocationWriteCallable implements Callable<Object> {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-                ((RoomDatabase) this.bundle.database).beginTransaction();
+                this.dao.database.beginTransaction();
                 try {
-                    ((EntityInsertionAdapter) this.bundle.insertionAdapter).insert(this.entity);
-                    ((RoomDatabase) this.bundle.database).setTransactionSuccessful();
+                    this.dao.insertionAdapter.insert(this.entity);
+                    this.dao.database.setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) this.bundle.database).endTransaction();
+                    this.dao.database.endTransaction();
                 }
                 return unit;
             case 1:
-                ((RoomDatabase) this.bundle.database).beginTransaction();
+                this.dao.database.beginTransaction();
                 try {
-                    LocationDeleteUpdateAdapter deletionAdapter = this.bundle.deletionAdapter;
+                    LocationDeleteUpdateAdapter deletionAdapter = this.dao.deletionAdapter;
                     // The statement is borrowed from the adapter and must go back through release() even
                     // when execution throws, or it stays held.
                     SupportSQLiteStatement statement = deletionAdapter.acquire();
@@ -52,15 +50,15 @@ public final class LocationWriteCallable implements Callable<Object> {
                     } finally {
                         deletionAdapter.release(statement);
                     }
-                    ((RoomDatabase) this.bundle.database).setTransactionSuccessful();
+                    this.dao.database.setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) this.bundle.database).endTransaction();
+                    this.dao.database.endTransaction();
                 }
                 return unit;
             default:
-                ((RoomDatabase) this.bundle.database).beginTransaction();
+                this.dao.database.beginTransaction();
                 try {
-                    LocationDeleteUpdateAdapter updateAdapter = this.bundle.updateAdapter;
+                    LocationDeleteUpdateAdapter updateAdapter = this.dao.updateAdapter;
                     SupportSQLiteStatement statement = updateAdapter.acquire();
                     try {
                         updateAdapter.bind(statement, this.entity);
@@ -68,9 +66,9 @@ public final class LocationWriteCallable implements Callable<Object> {
                     } finally {
                         updateAdapter.release(statement);
                     }
-                    ((RoomDatabase) this.bundle.database).setTransactionSuccessful();
+                    this.dao.database.setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) this.bundle.database).endTransaction();
+                    this.dao.database.endTransaction();
                 }
                 return unit;
         }

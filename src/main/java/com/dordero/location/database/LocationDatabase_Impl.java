@@ -11,7 +11,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 
 import dao.LocationDaoImpl;
@@ -70,78 +69,72 @@ public final class LocationDatabase_Impl extends LocationDatabase {
     extends RoomOpenHelper.Delegate {
         public final LocationDatabase_Impl database;
 
-        public LocationOpenHelperDelegate(LocationDatabase_Impl locationDatabase_Impl) {
+        public LocationOpenHelperDelegate(LocationDatabase_Impl database) {
             super(3);
-            this.database = locationDatabase_Impl;
+            this.database = database;
         }
 
         @Override
-        public final void createAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        public final void createAllTables(SupportSQLiteDatabase db) {
             // Schema for a new install of version 3; here color may be null with default 0, unlike the
             // NOT NULL color left by the 1 to 2 migration.
-            frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `location_table` (`locationId` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `address` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `color` INTEGER DEFAULT 0, PRIMARY KEY(`locationId`))");
-            frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `location_table` (`locationId` TEXT NOT NULL, `datetime` INTEGER NOT NULL, `address` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `color` INTEGER DEFAULT 0, PRIMARY KEY(`locationId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The stored hash is checked against the compiled schema on open; it must change whenever
             // this schema does.
-            frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '487c2095c137ca6e184bdf49c08a658f')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '487c2095c137ca6e184bdf49c08a658f')");
         }
 
         @Override
-        public final void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        public final void dropAllTables(SupportSQLiteDatabase db) {
             // Called on a destructive recreate; the table is dropped before a later create rebuilds
             // it.
-            frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `location_table`");
-            List list = this.database.mCallbacks;
-            if (list != null) {
-                Iterator iterator = list.iterator();
-                while (iterator.hasNext()) {
-                    RoomDatabase.Callback callback = (RoomDatabase.Callback)iterator.next();
-                    callback.onDestructiveMigration(frameworkSQLiteDatabase);
+            db.execSQL("DROP TABLE IF EXISTS `location_table`");
+            List<? extends RoomDatabase.Callback> callbacks = this.database.mCallbacks;
+            if (callbacks != null) {
+                for (RoomDatabase.Callback callback : callbacks) {
+                    callback.onDestructiveMigration(db);
                 }
             }
         }
 
         @Override
-        public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-            List list = this.database.mCallbacks;
-            if (list != null) {
-                Iterator iterator = list.iterator();
-                while (iterator.hasNext()) {
-                    RoomDatabase.Callback callback = (RoomDatabase.Callback)iterator.next();
-                    callback.onCreate(frameworkSQLiteDatabase);
+        public final void onCreate(SupportSQLiteDatabase db) {
+            List<? extends RoomDatabase.Callback> callbacks = this.database.mCallbacks;
+            if (callbacks != null) {
+                for (RoomDatabase.Callback callback : callbacks) {
+                    callback.onCreate(db);
                 }
             }
         }
 
         @Override
-        public final void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        public final void onOpen(SupportSQLiteDatabase db) {
             // The open connection is stored before the tracker and the callbacks so they see a live
             // database.
-            this.database.mDatabase = frameworkSQLiteDatabase;
-            this.database.internalInitInvalidationTracker(frameworkSQLiteDatabase);
-            List list = this.database.mCallbacks;
-            if (list != null) {
-                Iterator iterator = list.iterator();
-                while (iterator.hasNext()) {
-                    RoomDatabase.Callback callback = (RoomDatabase.Callback)iterator.next();
-                    callback.onOpen(frameworkSQLiteDatabase);
+            this.database.mDatabase = db;
+            this.database.internalInitInvalidationTracker(db);
+            List<? extends RoomDatabase.Callback> callbacks = this.database.mCallbacks;
+            if (callbacks != null) {
+                for (RoomDatabase.Callback callback : callbacks) {
+                    callback.onOpen(db);
                 }
             }
         }
 
         @Override
-        public final void onPostMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        public final void onPostMigrate(SupportSQLiteDatabase db) {
         }
 
         @Override
-        public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        public final void onPreMigrate(SupportSQLiteDatabase db) {
             // Runs before a migration: drops the FTS sync triggers.
-            DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
+            DBUtil.dropFtsSyncTriggers(db);
         }
 
         @Override
-        public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-            HashMap fields = new HashMap(6);
+        public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            HashMap<String, TableInfo.Column> fields = new HashMap<>(6);
             // The fourth argument is the primary key position: 1 for locationId, 0 for the rest.
             fields.put("locationId", new TableInfo.Column("locationId", "TEXT", true, 1, null, 1));
             fields.put("datetime", new TableInfo.Column("datetime", "INTEGER", true, 0, null, 1));
@@ -150,12 +143,12 @@ public final class LocationDatabase_Impl extends LocationDatabase {
             fields.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
             // color alone is nullable and carries default "0", matching the create statement above.
             fields.put("color", new TableInfo.Column("color", "INTEGER", false, 0, "0", 1));
-            HashSet foreignKeys = new HashSet(0);
-            HashSet indices = new HashSet(0);
+            HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+            HashSet<TableInfo.Index> indices = new HashSet<>(0);
             TableInfo expected = new TableInfo("location_table", fields, foreignKeys, indices);
             // Reads the live schema; any difference in type, nullability, default or key makes
             // validation fail and the open stop with both versions in the message.
-            TableInfo other = TableInfo.read(frameworkSQLiteDatabase, "location_table");
+            TableInfo other = TableInfo.read(db, "location_table");
             if (!expected.equals(other)) {
                 StringBuilder message = new StringBuilder().append("location_table(com.dordero.location.database.LocationEntity).\n Expected:\n").append(expected).append("\n Found:\n").append(other);
                 return new RoomOpenHelper.ValidationResult(false, message.toString());
