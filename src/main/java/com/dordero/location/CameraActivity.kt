@@ -17,7 +17,6 @@ import android.os.Looper
 import android.os.Parcelable
 import android.provider.OpenableColumns
 import android.util.Log
-import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
@@ -72,27 +71,24 @@ class CameraActivity : AppCompatActivity() {
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		val layoutInflater = layoutInflater
 		val itemView = layoutInflater.inflate(
-			R.layout.activity_camera, null as ViewGroup?, false as Boolean
+			R.layout.activity_camera, null, false
 		)
 		
-		var viewBinding = "Missing required view with ID: "
+		var message = "Missing required view with ID: "
 		val cameraHostFragment = itemView.findViewById<FragmentContainerView>(R.id.camera_host_fragment)
 		if (cameraHostFragment == null) {
-			viewBinding = viewBinding + itemView.resources.getResourceName(R.id.camera_host_fragment)
-			throw NullPointerException(viewBinding)
+			message = message + itemView.resources.getResourceName(R.id.camera_host_fragment)
+			throw NullPointerException(message)
 		} else {
-			val viewBinding1 = itemView as ConstraintLayout
-			setContentView(viewBinding1)
+			setContentView(itemView as ConstraintLayout)
 			outputDirectory = resolveOutputDirectory()
-			val sharedPreferences = getSharedPreferences("com.dordero.location", 0)
-			prefs = sharedPreferences
+			prefs = getSharedPreferences("com.dordero.location", MODE_PRIVATE)
 			val action = intent?.action
 			
 			// Only handles a shared single image. Other intents skip straight to the location
 			// setup.
-			if (action == "android.intent.action.SEND" && intent.type?.startsWith("image/") == true) {
+			if (action == Intent.ACTION_SEND && intent.type?.startsWith("image/") == true) {
 				val uri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
 				if (uri != null) {
 					val fileStream = contentResolver.openInputStream(uri)
@@ -186,11 +182,11 @@ class CameraActivity : AppCompatActivity() {
 				if (cursor == null) {
 					return@use
 				}
-				val columnIndex = cursor.getColumnIndex("_display_name")
-				var string = (if (columnIndex >= 0 && cursor.moveToFirst()) cursor.getString(columnIndex) else null) ?: return@use
+				val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+				var fileName = (if (columnIndex >= 0 && cursor.moveToFirst()) cursor.getString(columnIndex) else null) ?: return@use
 				// Only the last path segment is used, so the copy stays inside the photo directory
-				string = File(string).getName()
-				val file = File(outputDirectory, string)
+				fileName = File(fileName).name
+				val file = File(outputDirectory, fileName)
 				openInputStream.use {
 					FileOutputStream(file).use { fileOutputStream ->
 						// With no input stream the target file is still created, empty, so the
@@ -203,7 +199,7 @@ class CameraActivity : AppCompatActivity() {
 						}
 						// The file name is saved before the widget refresh so the widget can
 						// read it.
-						prefs.edit().putString("photo_widget", string).commit()
+						prefs.edit().putString("photo_widget", fileName).commit()
 						sendWidgetUpdate()
 					}
 				}
@@ -226,12 +222,12 @@ class CameraActivity : AppCompatActivity() {
 	
 	fun sendWidgetUpdate() {
 		val intent = Intent(this, PhotoAppWidget::class.java)
-		intent.action = "android.appwidget.action.APPWIDGET_UPDATE"
+		intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
 		
 		val widgetManager = AppWidgetManager.getInstance(this.application)
 		val widgetIds = widgetManager.getAppWidgetIds(ComponentName(this.application, PhotoAppWidget::class.java))
 		// Every placed instance of PhotoAppWidget is listed, so all of them refresh.
-		intent.putExtra("appWidgetIds", widgetIds)
+		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)
 		
 		this.sendBroadcast(intent)
 	}

@@ -20,6 +20,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
@@ -215,20 +216,19 @@ public final class MapboxActivity extends AppCompatActivity implements OnMapLong
 
     @Override
     public void onFailure(final Exception ex) {
-                final MapboxActivity activity = this;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(this, "this$0");
                 Intrinsics.checkNotNullParameter(ex, "it");
                 // Status 6 can be resolved by showing a system dialog; 8502 cannot, so it is only
                 // logged. Other codes are ignored.
                 switch (((ApiException)ex).getStatusCode()) {
-                    case 8502: {
+                    case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE: {
                         Log.e("MapboxActivity", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
                         break;
                     }
-                    case 6: {
+                    case LocationSettingsStatusCodes.RESOLUTION_REQUIRED: {
                         // The result returns to the activity with request code 1.
                         try {
-                            ((ResolvableApiException)ex).startResolutionForResult(activity, 1);
+                            ((ResolvableApiException)ex).startResolutionForResult(this, 1);
                         }
                         catch (IntentSender.SendIntentException ex2) {
                             Log.e("MapboxActivity", "PendingIntent unable to execute request.");

@@ -53,40 +53,37 @@ public final class SettingsActivity extends AppCompatActivity implements Toolbar
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem build) {
-        final SettingsActivity target = this;
-        Intrinsics.checkNotNullParameter(target, "this$0");
+    public boolean onMenuItemClick(MenuItem item) {
+        Intrinsics.checkNotNullParameter(this, "this$0");
         boolean handled = true;
-        final int itemId = build.getItemId();
+        final int itemId = item.getItemId();
         if (itemId == R.id.top_item_payment) {
-            final Intent intent = new Intent(target.getApplicationContext(), PaymentActivity.class);
+            final Intent intent = new Intent(getApplicationContext(), PaymentActivity.class);
             // The settings screen is closed before the payment screen starts.
-            target.finish();
-            DialogClickHandler.safedkStartActivity(target, intent);
+            finish();
+            DialogClickHandler.safedkStartActivity(this, intent);
         }
         else if (itemId == R.id.top_item_clear) {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(target);
-            final String title = target.getString(R.string.delete_all);
-            builder.setTitle(title);
-            builder.setMessage(target.getString(R.string.delete_all_sum));
-            builder.setPositiveButton(R.string.delete, new DialogClickHandler(target, 1));
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.delete_all));
+            builder.setMessage(getString(R.string.delete_all_sum));
+            builder.setPositiveButton(R.string.delete, new DialogClickHandler(this, 1));
             builder.setNegativeButton(R.string.cancel, new SettingsDialogListener(2));
             builder.show();
         }
         else if (itemId == R.id.top_item_rate) {
-            final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + target.getPackageName()));
-            DialogClickHandler.safedkStartActivity(target, intent);
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+            DialogClickHandler.safedkStartActivity(this, intent);
         }
         else if (itemId == R.id.top_item_analytics) {
-            final FirebaseAnalytics instance = FirebaseAnalytics.getInstance(target);
+            final FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
             Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
             instance.resetAnalyticsData();
         }
         else if (itemId == R.id.top_item_ad) {
-            final SharedPreferences c = target.sharePref;
-            if (c != null) {
+            if (sharePref != null) {
                 // Setting this flag asks for the consent prompt to be shown again.
-                c.edit().putBoolean("show_consent", true).apply();
+                sharePref.edit().putBoolean("show_consent", true).apply();
             }
             else {
                 Intrinsics.throwUninitializedPropertyAccessException("sharePref");

@@ -155,7 +155,7 @@ class TimelineActivity : AppCompatActivity(), MaxAdListener {
         } else {
             val permissions = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
-            if (Build.VERSION.SDK_INT >= 33) permissions.add(Manifest.permission.POST_NOTIFICATIONS)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) permissions.add(Manifest.permission.POST_NOTIFICATIONS)
             ActivityCompat.requestPermissions(this, permissions.toTypedArray(), 2)
         }
     }
