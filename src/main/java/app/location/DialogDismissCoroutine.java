@@ -36,7 +36,7 @@ public final class DialogDismissCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        DialogFragment dialogFragment = activity.adHelper;
+        DialogFragment dialogFragment = activity.shownNativeAd;
         // When no dialog exists there is nothing to dismiss, so the coroutine simply completes.
         if (dialogFragment != null) {
             dialogFragment.dismiss();

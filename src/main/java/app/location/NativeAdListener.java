@@ -58,7 +58,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
             }
         } else {
             // Later failures dismiss any ad dialog and load the banner ad instead.
-            if (timelineActivity.adHelper != null) {
+            if (timelineActivity.shownNativeAd != null) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineLifecycleCoroutine(timelineActivity).run(c));
             }
             MaxAdView maxAdView = timelineActivity.bannerAdView;
@@ -82,7 +82,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         // A null view still records the ad, but no dialog is built and no collector starts.
         if (maxNativeAdView != null) {
             ((NativeAdViewModel) timelineActivity.viewModel.getValue()).nativeAdView = maxNativeAdView;
-            if (timelineActivity.adHelper != null) {
+            if (timelineActivity.shownNativeAd != null) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineLifecycleCoroutine(timelineActivity).run(c));
             }
             // A fresh dialog fragment is made for each loaded ad, after any old ad dialog has been

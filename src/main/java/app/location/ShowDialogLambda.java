@@ -50,7 +50,7 @@ public final class ShowDialogLambda extends SuspendLambda implements Function2<O
             }
             // Cleared after showing so a later run does not show the same dialog again; the dialog
             // on screen is kept for its dismissal.
-            timelineActivity.adHelper = dialogFragment;
+            timelineActivity.shownNativeAd = dialogFragment;
             timelineActivity.nativeAd = null;
         }
         return Unit.INSTANCE;

@@ -60,19 +60,19 @@ class ImageFragment : Fragment() {
 
         // Reading navArgs throws if the fragment has no arguments. The same File is shared by the
         // share, delete, widget and scan listeners.
-        val f = File(navArgs.path)
-        Picasso.get().load(f).into(binding!!.imageView)
+        val file = File(navArgs.path)
+        Picasso.get().load(file).into(binding!!.imageView)
 
         imageLayout = binding!!.imageLayout
         shareButton = binding!!.imageShareButton
 
         binding!!.imageBackButton.setOnClickListener(ImageFragmentClickListener(this, 0))
 
-        shareButton.setOnClickListener(ImageFileListener(this, f, 0))
+        shareButton.setOnClickListener(ImageFileListener(this, file, 0))
 
-        binding!!.imageDeleteButton.setOnClickListener(ImageFileListener(this, f, 1))
+        binding!!.imageDeleteButton.setOnClickListener(ImageFileListener(this, file, 1))
 
-        binding!!.imageWidgetButton.setOnClickListener(ImageFileListener(this, f, 2))
+        binding!!.imageWidgetButton.setOnClickListener(ImageFileListener(this, file, 2))
 
         // The engine starts asynchronously; InitListener receives the init status.
         textToSpeech = TextToSpeech(requireActivity(), InitListener(this, 1))
@@ -86,7 +86,7 @@ class ImageFragment : Fragment() {
         val ttsSheet = binding!!.ttsSheet
         val copySheet = binding!!.copySheet
         val imageScanButton = binding!!.imageScanButton
-        imageScanButton.setOnClickListener(ImageFileListener(this, f, 3))
+        imageScanButton.setOnClickListener(ImageFileListener(this, file, 3))
         ttsSheet.setOnClickListener(ImageFragmentClickListener(this, 1))
         copySheet.setOnClickListener(ImageFragmentClickListener(this, 2))
 

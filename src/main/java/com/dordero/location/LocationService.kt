@@ -420,9 +420,9 @@ class LocationService : Service(), ShakeListener {
                     )
                     // Without both street parts the full address lines are used instead
                     if (result.subThoroughfare == null || result.thoroughfare == null) {
-                        val streetNumberFirst = lines.map { result.getAddressLine(it) }
+                        val addressLines = lines.map { result.getAddressLine(it) }
                         address.formatStreetLine(
-                            streetNumberFirst.joinToString("\n"), ""
+                            addressLines.joinToString("\n"), ""
                         )
                     } else {
                         address.formatStreetLine(result.subThoroughfare, result.thoroughfare)

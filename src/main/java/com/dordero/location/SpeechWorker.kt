@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Ref
 /** Speaks the "address" input (a saved place's popup "speak") and ends when the engine is done. */
 class SpeechWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
-        val ref = Ref.BooleanRef()
-        val tts = TextToSpeech(applicationContext, InitListener(ref, 5))
+        val ttsReady = Ref.BooleanRef()
+        val tts = TextToSpeech(applicationContext, InitListener(ttsReady, 5))
         try {
-            while (!ref.element) delay(100)
+            while (!ttsReady.element) delay(100)
             val value = PreferenceManager.getDefaultSharedPreferences(applicationContext).getString("locale_value", "off")
             tts.setLanguage(if (value != "off") Locale(value.toString()) else Locale.getDefault())
             val done = CompletableDeferred<Unit>()

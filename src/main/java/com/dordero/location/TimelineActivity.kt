@@ -97,7 +97,7 @@ class TimelineActivity : AppCompatActivity(), MaxAdListener {
     @JvmField var currentAd: MaxAd? = null
     @JvmField val viewModel: Lazy<NativeAdViewModel> = viewModels()
     @JvmField var nativeAd: DialogFragment? = null
-    @JvmField var adHelper: DialogFragment? = null
+    @JvmField var shownNativeAd: DialogFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
