@@ -18,7 +18,7 @@ import com.dordero.location.TimelineActivity;
 
 import java.io.IOException;
 
-import runnables.SwitchRunnable;
+import runnables.NativeAdRetryRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,12 +53,12 @@ public final class NativeAdListener extends MaxNativeAdListener {
                 if (false) {
                     throw (IOException) null;
                 }
-                new Handler().postDelayed(new SwitchRunnable(29, loader, timelineActivity), 1000);
+                new Handler().postDelayed(new NativeAdRetryRunnable(29, loader, timelineActivity), 1000);
             } catch (IOException ignored) {
             }
         } else {
             // Later failures dismiss any ad dialog and load the banner ad instead.
-            if (timelineActivity.adHelper != null) {
+            if (timelineActivity.shownNativeAd != null) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineLifecycleCoroutine(timelineActivity).run(c));
             }
             MaxAdView maxAdView = timelineActivity.bannerAdView;
@@ -82,7 +82,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         // A null view still records the ad, but no dialog is built and no collector starts.
         if (maxNativeAdView != null) {
             ((NativeAdViewModel) timelineActivity.viewModel.getValue()).nativeAdView = maxNativeAdView;
-            if (timelineActivity.adHelper != null) {
+            if (timelineActivity.shownNativeAd != null) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineLifecycleCoroutine(timelineActivity).run(c));
             }
             // A fresh dialog fragment is made for each loaded ad, after any old ad dialog has been
