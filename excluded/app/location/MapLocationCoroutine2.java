@@ -47,6 +47,6 @@ public final class MapLocationCoroutine2 extends h_2 implements p_2 {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure before any work is done.
         y.J0(result);
-        return new SuccessResult3(MapsActivity.describeLocation(activity, location));
+        return new SuccessResult(MapsActivity.describeLocation(activity, location));
     }
 }

@@ -7,9 +7,9 @@ import com.dordero.location.MapsActivity
 suspend fun MapsLocationCoroutine(activity: MapsActivity, location: Location) {
     var ctxt = h7.n0_2.b
     var block2 = MapLocationCoroutine2(activity, location, null)
-    // Only a SuccessResult3 leads to showLocation; any other result shows nothing.
-    var loc2 = com.google.common.collect.y.R0(ctxt, block2) as? SuccessResult3
-    if (loc2 is SuccessResult3) {
+    // Only a SuccessResult leads to showLocation; any other result shows nothing.
+    var loc2 = com.google.common.collect.y.R0(ctxt, block2) as? SuccessResult
+    if (loc2 is SuccessResult) {
         var addr: AddressFormatter? = loc2.data as AddressFormatter?
         MapsActivity.showLocation(activity, location, addr, 1)
     }
