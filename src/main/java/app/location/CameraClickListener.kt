@@ -67,7 +67,7 @@ class CameraClickListener(private val fragment: CameraFragment, private val type
                 val action = ActionOnlyNavDirections(R.id.action_cameraFragment_to_galleryFragment)
                 // Navigation runs in the fragment's lifecycle scope and is posted to the UI
                 // thread.
-                fragment.lifecycleScope.launchWhenStarted(NavigateCoroutine2(fragment, action, null) as suspend CoroutineScope.() -> Unit)
+                fragment.lifecycleScope.launchWhenStarted(CameraFragmentNavigateCoroutine(fragment, action, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> {
                 (fragment.activity as CameraActivity).pickMediaLauncher?.launch(

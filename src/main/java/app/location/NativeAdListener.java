@@ -88,7 +88,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
             // A fresh dialog fragment is made for each loaded ad, after any old ad dialog has been
             // sent for dismissal.
             timelineActivity.nativeAd = new NativeAdDialogFragment();
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineCollectorCoroutine(timelineActivity).collectWhileResumed(c));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineAdShowCoroutine(timelineActivity).showWhileResumed(c));
         }
     }
 }

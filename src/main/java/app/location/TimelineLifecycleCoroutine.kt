@@ -9,7 +9,7 @@ class TimelineLifecycleCoroutine(private val activity: TimelineActivity) {
         // Collection starts each time the screen resumes and is cancelled when it leaves that
         // state.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            TimelineCollector(activity).run()
+            TimelineAdDismissTask(activity).run()
         }
     }
 }

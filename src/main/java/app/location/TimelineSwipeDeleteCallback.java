@@ -81,7 +81,7 @@ public final class TimelineSwipeDeleteCallback extends ItemTouchHelper.SimpleCal
                      // Deletion happens only in the positive button's listener; cancelling or
                      // dismissing leaves the data untouched.
                      dialog.setPositiveButton(R.string.delete, new DialogActionListener(2, activity, entity));
-                     dialog.setNegativeButton(R.string.cancel, new SettingsDialogListener(3));
+                     dialog.setNegativeButton(R.string.cancel, new NoActionDialogListener(3));
                      dialog.show();
                      adapter = activity.adapter;
                      if (adapter != null) {

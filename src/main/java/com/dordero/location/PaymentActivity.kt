@@ -11,7 +11,7 @@ import app.location.AcknowledgePurchaseCoroutine
 import app.location.BillingSetupListener
 import app.location.PaymentClickListener
 import app.location.PaymentPurchaseListener
-import app.location.RemoteConfigCompleteListener2
+import app.location.PaymentRemoteConfigListener
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
@@ -50,7 +50,7 @@ class PaymentActivity : AppCompatActivity(), MaxRewardedAdListener {
         remoteConfig.setDefaultsAsync(mapOf<String, Any>(
             "sub_title" to getString(R.string.sub_title),
             "sub_description" to getString(R.string.sub_description)))
-        remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener2(remoteConfig, binding, this))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(PaymentRemoteConfigListener(remoteConfig, binding, this))
 
         billingClient = BillingClient.newBuilder(this)
             .setListener(PaymentPurchaseListener(this, 0))

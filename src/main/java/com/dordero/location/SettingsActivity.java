@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.location.DialogClickHandler;
 import app.location.LocationViewModel;
-import app.location.SettingsDialogListener;
+import app.location.NoActionDialogListener;
 import app.location.SettingsFragment;
 
 /** Hosts the settings; its toolbar menu opens premium, clears the timeline, rates, resets analytics, asks for ad consent again. */
@@ -46,8 +46,8 @@ public final class SettingsActivity extends AppCompatActivity implements Toolbar
                     .setTitle(R.string.rate_app)
                     .setMessage(R.string.rate_message)
                     .setPositiveButton(R.string.rate, new DialogClickHandler(this, 0))
-                    .setNegativeButton(R.string.cancel, new SettingsDialogListener(0))
-                    .setNeutralButton(R.string.later, new SettingsDialogListener(1))
+                    .setNegativeButton(R.string.cancel, new NoActionDialogListener(0))
+                    .setNeutralButton(R.string.later, new NoActionDialogListener(1))
                     .show();
         }
     }
@@ -70,7 +70,7 @@ public final class SettingsActivity extends AppCompatActivity implements Toolbar
             builder.setTitle(title);
             builder.setMessage(target.getString(R.string.delete_all_sum));
             builder.setPositiveButton(R.string.delete, new DialogClickHandler(target, 1));
-            builder.setNegativeButton(R.string.cancel, new SettingsDialogListener(2));
+            builder.setNegativeButton(R.string.cancel, new NoActionDialogListener(2));
             builder.show();
         }
         else if (itemId == R.id.top_item_rate) {

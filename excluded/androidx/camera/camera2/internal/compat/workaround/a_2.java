@@ -1,7 +1,7 @@
 package androidx.camera.camera2.internal.compat.workaround;
 
 import app.location.DialogClickHandler;
-import app.location.SettingsDialogListener;
+import app.location.NoActionDialogListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -689,7 +689,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, InputConnect
             params.d = title;
             params.f = target.getString(R.string.delete_all_sum);
             builder.setPositive(new DialogClickHandler(target, 1));
-            builder.setNegative(new SettingsDialogListener(2));
+            builder.setNegative(new NoActionDialogListener(2));
             builder.show();
         }
         else if (itemId == R.id.top_item_rate) {

@@ -5,12 +5,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import com.dordero.location.TimelineActivity
 
-class TimelineCollectorCoroutine(private val activity: TimelineActivity) {
+class TimelineAdShowCoroutine(private val activity: TimelineActivity) {
     /**
      * Suspends until the activity's lifecycle is destroyed, restarting the block each time it
      * reaches RESUMED and cancelling it when it drops below.
      */
-    suspend fun collectWhileResumed() {
+    suspend fun showWhileResumed() {
         @Suppress("UNCHECKED_CAST")
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, ShowDialogLambda(activity, null) as suspend CoroutineScope.() -> Unit)
     }

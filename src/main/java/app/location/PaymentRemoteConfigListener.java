@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * After remote config fetch completes, fills the subscription title and description and wires the
  * manage and purchase buttons.
  */
-public final class RemoteConfigCompleteListener2 implements OnCompleteListener<Boolean> {
+public final class PaymentRemoteConfigListener implements OnCompleteListener<Boolean> {
     public final FirebaseRemoteConfig remoteConfig;
     public final PaymentBinding binding;
     public final PaymentActivity activity;
 
-    public RemoteConfigCompleteListener2(FirebaseRemoteConfig remoteConfigSource, PaymentBinding paymentBinding, PaymentActivity paymentActivity) {
+    public PaymentRemoteConfigListener(FirebaseRemoteConfig remoteConfigSource, PaymentBinding paymentBinding, PaymentActivity paymentActivity) {
         this.remoteConfig = remoteConfigSource;
         this.binding = paymentBinding;
         this.activity = paymentActivity;

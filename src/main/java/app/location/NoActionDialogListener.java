@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Each button performs no action of its own; the dialog just closes.
  */
-public final class SettingsDialogListener implements DialogInterface.OnClickListener {
+public final class NoActionDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public SettingsDialogListener(int kind) {
+    public NoActionDialogListener(int kind) {
         this.kind = kind;
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 /** Closes the ad dialog on screen, if any (DialogDismissCoroutine). */
-class TimelineCollector(private val activity: TimelineActivity) {
+class TimelineAdDismissTask(private val activity: TimelineActivity) {
     suspend fun run() = coroutineScope {
         @Suppress("UNCHECKED_CAST")
         (DialogDismissCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)(this)

@@ -18,11 +18,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A coroutine body that navigates from the fragment's activity to the given destination.
  */
-public final class NavigateCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CameraFragmentNavigateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraFragment fragment;
     public final NavDirections directions;
 
-    public NavigateCoroutine2(CameraFragment cameraFragment, NavDirections navDirections, Continuation continuation) {
+    public CameraFragmentNavigateCoroutine(CameraFragment cameraFragment, NavDirections navDirections, Continuation continuation) {
         super(2, continuation);
         fragment = cameraFragment;
         directions = navDirections;
@@ -30,12 +30,12 @@ public final class NavigateCoroutine2 extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new NavigateCoroutine2(fragment, directions, continuation);
+        return new CameraFragmentNavigateCoroutine(fragment, directions, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((NavigateCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CameraFragmentNavigateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
