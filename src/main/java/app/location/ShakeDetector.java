@@ -84,7 +84,7 @@ public final class ShakeDetector implements SensorEventListener {
         long timestamp = event.timestamp;
         // Sensor timestamps are in nanoseconds, so 500000000 is half a second.
         long cutoff = timestamp - 500000000;
-        int shaking = 0;
+        boolean shaking = false;
         ShakeSampleQueue queue;
         int size;
         ShakeSampleQueue.SamplePool pool;
@@ -102,7 +102,7 @@ public final class ShakeDetector implements SensorEventListener {
             if (oldest == null || cutoff - oldest.timestamp <= 0) {
                 break;
             }
-            if (oldest.flag) {
+            if (oldest.accelerating) {
                 queue.acceleratingCount--;
             }
             size--;
@@ -123,7 +123,7 @@ public final class ShakeDetector implements SensorEventListener {
             pool.head = timedNode.next;
         }
         timedNode.timestamp = timestamp;
-        timedNode.flag = accelerating;
+        timedNode.accelerating = accelerating;
         timedNode.next = null;
         TimedNode newest = queue.newest;
         if (newest != null) {
@@ -148,11 +148,11 @@ public final class ShakeDetector implements SensorEventListener {
                 // The bound is three quarters of the count rounded down: with 10 samples, 5 plus 2
                 // gives 7.
                 if (acceleratingCount >= (sampleCount >> 1) + (sampleCount >> 2)) {
-                    shaking = 1;
+                    shaking = true;
                 }
             }
         }
-        if (shaking != 0) {
+        if (shaking) {
             // A shake empties the whole queue into the pool, so the same motion cannot fire again
             // at once.
             while (true) {
@@ -167,20 +167,18 @@ public final class ShakeDetector implements SensorEventListener {
             queue.newest = null;
             queue.sampleCount = 0;
             queue.acceleratingCount = 0;
-            ShakeListener shakeListener = this.listener;
             // The listener must be a LocationService or this cast throws.
-            LocationService locationService = (LocationService) shakeListener;
-            locationService.getClass();
+            LocationService locationService = (LocationService) this.listener;
             long currentTimeMillis = System.currentTimeMillis();
             SharedPreferences sharedPreferences = locationService.preferences;
             if (sharedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
-            String string = sharedPreferences.getString("mute_value", "30000");
+            String muteValue = sharedPreferences.getString("mute_value", "30000");
             // The mute interval is stored as a string of milliseconds; a value that isn't a number
             // throws here.
-            long muteInterval = string != null ? Long.valueOf(string).longValue() : 30000L;
+            long muteInterval = muteValue != null ? Long.valueOf(muteValue).longValue() : 30000L;
             // abs means a clock moved backwards still counts its gap.
             boolean canAnnounce = Math.abs(currentTimeMillis - locationService.lastAnnounceTime) >= muteInterval;
             SharedPreferences sharedPreferences2 = locationService.preferences;
@@ -230,16 +228,16 @@ public final class ShakeDetector implements SensorEventListener {
                 }
                 // Short time format; colons become spaces and AM, PM and "00" are removed, so
                 // "9:00 AM" becomes "9 ".
-                String str = DateFormat.getTimeInstance(3).format(new Date());
-                Intrinsics.checkNotNull(str);
-                String withoutAm = str.replace(":", " ").replace("AM", "");
+                String time = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
+                Intrinsics.checkNotNull(time);
+                String withoutAm = time.replace(":", " ").replace("AM", "");
                 String spokenTime = withoutAm.replace("PM", "").replace("00", "");
                 TextToSpeech textToSpeech3 = locationService.textToSpeech;
                 if (textToSpeech3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textToSpeech");
                     throw null;
                 }
-                textToSpeech3.speak(spokenTime, 1, null, "time");
+                textToSpeech3.speak(spokenTime, TextToSpeech.QUEUE_ADD, null, "time");
             }
             // The mute timer restarts only when an announcer feature is enabled and the interval
             // has passed.
