@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -38,10 +39,10 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
         // The cast assumes every failure here is an ApiException; any other exception type throws
         // ClassCastException.
         int statusCode = ((ApiException) exc).getStatusCode();
-        // 6 means the user can fix the settings through a dialog; 8502 cannot be fixed here; any
-        // other code is ignored.
-        if (statusCode != 6) {
-            if (statusCode != 8502) {
+        // RESOLUTION_REQUIRED means the user can fix the settings through a dialog;
+        // SETTINGS_CHANGE_UNAVAILABLE cannot be fixed here; any other code is ignored.
+        if (statusCode != LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
+            if (statusCode != LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                 return;
             }
             Log.e("MapsActivity", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
@@ -65,7 +66,7 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
         // Circles and mediaList are matched by position, so both lists must stay in the same order
         // and size.
         int index = 0;
-        for (Object obj : mapsActivity.circles) {
+        for (Circle listed : mapsActivity.circles) {
             int nextIndex = index + 1;
             // Guards the index against wrapping negative on an extremely long list.
             if (index < 0) {
@@ -74,7 +75,7 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
             }
             // The loop does not stop on a match, so if a circle appears twice, each match shows
             // its photo and the last one wins.
-            if (Intrinsics.areEqual(circle, (Circle) obj)) {
+            if (Intrinsics.areEqual(circle, listed)) {
                 ImageView imageView = mapsActivity.imageView;
                 if (imageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageView");
@@ -108,16 +109,15 @@ public final class MapCircleListener implements OnFailureListener, GoogleMap.OnC
                     Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
                     throw null;
                 }
-                // -1 is the short display duration; the bar is anchored to the fab so the button
-                // does not cover it.
-                Snackbar messageBarH = Snackbar.make(coordinatorLayout, name, -1);
+                // The bar is anchored to the fab so the button does not cover it.
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, name, Snackbar.LENGTH_SHORT);
                 FloatingActionButton floatingActionButton = mapsActivity.fab;
                 if (floatingActionButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fab");
                     throw null;
                 }
-                messageBarH.setAnchorView(floatingActionButton);
-                messageBarH.show();
+                snackbar.setAnchorView(floatingActionButton);
+                snackbar.show();
             }
             index = nextIndex;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -17,6 +18,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinUserService;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.dordero.location.CameraActivity;
 import com.dordero.location.PaymentActivity;
@@ -50,8 +52,8 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-        TimelineActivity this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        TimelineActivity timelineActivity = activity;
+        Intrinsics.checkNotNullParameter(timelineActivity, "this$0");
         Intrinsics.checkNotNullParameter(configuration, "configuration");
         AppLovinSdkConfiguration.ConsentDialogState consentDialogState = configuration.getConsentDialogState();
         // A null consent state maps to -1 and falls to the default branch, which records no
@@ -64,29 +66,29 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
             // Case 1 shows the consent dialog unless consent is already set and "show_consent" is
             // false; either way ads load, here or on dismissal.
             case 1:
-                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this$0);
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, timelineActivity);
                 // Consent already given and no re-prompt pending: go straight to the ads
-                if (AppLovinPrivacySettings.isUserConsentSet(this$0)) {
-                    SharedPreferences sharedPreferences = this$0.sharePref;
+                if (AppLovinPrivacySettings.isUserConsentSet(timelineActivity)) {
+                    SharedPreferences sharedPreferences = timelineActivity.sharePref;
                     if (sharedPreferences == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                         throw null;
                     }
                     if (!sharedPreferences.getBoolean("show_consent", false)) {
                         com.facebook.FacebookSdk.fullyInitialize();
-                        this$0.nativeAdAllowed = true;
-                        this$0.loadBannerAd();
+                        timelineActivity.nativeAdAllowed = true;
+                        timelineActivity.loadBannerAd();
                         return;
                     }
                 }
                 // Marking "eu_gdpr" true and clearing "show_consent" before showing the dialog
                 // stops a second prompt on the next start.
-                SharedPreferences sharedPreferences = this$0.sharePref;
+                SharedPreferences sharedPreferences = timelineActivity.sharePref;
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().putBoolean("eu_gdpr", true).putBoolean("show_consent", false).apply();
                     // The dialog gets a new listener whose onDismiss enables and loads the ads, so
                     // ads wait until the user closes it.
-                    AppLovinSdk.getInstance(this$0).getUserService().showConsentDialog(this$0, new TimelineListener(this$0));
+                    AppLovinSdk.getInstance(timelineActivity).getUserService().showConsentDialog(timelineActivity, new TimelineListener(timelineActivity));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sharePref");
@@ -94,19 +96,19 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
                 }
             // Case 2 loads ads without touching the stored consent flag.
             case 2:
-                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this$0);
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, timelineActivity);
                 com.facebook.FacebookSdk.fullyInitialize();
-                this$0.nativeAdAllowed = true;
-                this$0.loadBannerAd();
+                timelineActivity.nativeAdAllowed = true;
+                timelineActivity.loadBannerAd();
                 return;
             // Consent is explicitly set to false here, so ads still load but without user consent
             // recorded.
             default:
-                AppLovinPrivacySettings.setHasUserConsent(false, this$0);
-                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this$0);
+                AppLovinPrivacySettings.setHasUserConsent(false, timelineActivity);
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, timelineActivity);
                 com.facebook.FacebookSdk.fullyInitialize();
-                this$0.nativeAdAllowed = true;
-                this$0.loadBannerAd();
+                timelineActivity.nativeAdAllowed = true;
+                timelineActivity.loadBannerAd();
                 return;
         }
     }
@@ -132,9 +134,8 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
                 if (maxInterstitialAd != null) {
                     isReady = maxInterstitialAd.isReady();
                 }
-                // The interstitial shows only when it is loaded and camera permission is granted
-                // (0 is PackageManager.PERMISSION_GRANTED).
-                if (this$0.interstitialAd == null || !isReady || ContextCompat.checkSelfPermission(this$0, "android.permission.CAMERA") != 0) {
+                // The interstitial shows only when it is loaded and camera permission is granted.
+                if (this$0.interstitialAd == null || !isReady || ContextCompat.checkSelfPermission(this$0, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     return true;
                 }
                 MaxInterstitialAd interstitialAd = this$0.interstitialAd;
@@ -149,25 +150,24 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
 
     @Override
     public final void onDismiss() {
-        TimelineActivity this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        TimelineActivity timelineActivity = activity;
+        Intrinsics.checkNotNullParameter(timelineActivity, "this$0");
         com.facebook.FacebookSdk.fullyInitialize();
-        this$0.nativeAdAllowed = true;
-        this$0.loadBannerAd();
+        timelineActivity.nativeAdAllowed = true;
+        timelineActivity.loadBannerAd();
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        TimelineActivity this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        TimelineActivity timelineActivity = activity;
+        Intrinsics.checkNotNullParameter(timelineActivity, "this$0");
         Intrinsics.checkNotNullParameter(exception, "it");
         // The cast assumes every failure is an ApiException; any other exception type throws
         // ClassCastException here.
         int statusCode = ((ApiException) exception).getStatusCode();
-        // Status 6 is RESOLUTION_REQUIRED and 8502 is SETTINGS_CHANGE_UNAVAILABLE in the Play
-        // services location API; all other codes are ignored.
-        if (statusCode != 6) {
-            if (statusCode != 8502) {
+        // All codes other than these two are ignored.
+        if (statusCode != LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
+            if (statusCode != LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                 return;
             }
             Log.e("TimelineActivity", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
@@ -175,7 +175,7 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
         }
         // Request code 1 identifies this resolution when the result comes back to the activity.
         try {
-            ((ResolvableApiException) exception).startResolutionForResult(this$0, 1);
+            ((ResolvableApiException) exception).startResolutionForResult(timelineActivity, 1);
         } catch (IntentSender.SendIntentException e) {
             Log.e("TimelineActivity", "PendingIntent unable to execute request.");
         }

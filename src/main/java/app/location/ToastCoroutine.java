@@ -38,9 +38,8 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        // The application context is used so the toast does not hold on to the service; 0 is the
-        // short duration.
-        Toast.makeText(service.getApplicationContext(), message, 0).show();
+        // The application context is used so the toast does not hold on to the service.
+        Toast.makeText(service.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }
