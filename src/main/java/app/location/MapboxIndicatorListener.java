@@ -19,9 +19,9 @@ public final class MapboxIndicatorListener implements OnIndicatorPositionChanged
 
     public final Object target;
 
-    public MapboxIndicatorListener(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public MapboxIndicatorListener(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override

@@ -16,8 +16,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.dordero.location.TimelineActivity;
 
-import java.io.IOException;
-
 import runnables.SwitchRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,13 +47,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         // is cleared first so it cannot repeat.
         if (timelineActivity.firstLaunch) {
             timelineActivity.firstLaunch = false;
-            try {
-                if (false) {
-                    throw (IOException) null;
-                }
-                new Handler().postDelayed(new SwitchRunnable(29, loader, timelineActivity), 1000);
-            } catch (IOException ignored) {
-            }
+            new Handler().postDelayed(new SwitchRunnable(29, loader, timelineActivity), 1000);
         } else {
             // Later failures dismiss any ad dialog and load the banner ad instead.
             if (timelineActivity.adHelper != null) {

@@ -30,7 +30,7 @@ public final class NavigateBackCoroutine extends SuspendLambda implements Functi
    }
 
    public final Continuation create(Object value, Continuation completion) {
-      return (Continuation)(new NavigateBackCoroutine(this.fragment, this.directions, completion));
+      return new NavigateBackCoroutine(this.fragment, this.directions, completion);
    }
 
    /**

@@ -3,8 +3,8 @@ package app.location
 /**
  * Loads results into the dialog's parent view.
  */
-suspend fun ParentViewCoroutine(builderBuild: ItemViewHolder) {
-    builderBuild.run {
+suspend fun ParentViewCoroutine(dialog: ItemViewHolder) {
+    dialog.run {
         parentView.also { view -> loadResults(view) }
     }
 }

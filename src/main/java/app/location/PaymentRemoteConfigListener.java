@@ -20,8 +20,8 @@ public final class PaymentRemoteConfigListener implements OnCompleteListener<Boo
     public final PaymentBinding binding;
     public final PaymentActivity activity;
 
-    public PaymentRemoteConfigListener(FirebaseRemoteConfig remoteConfigSource, PaymentBinding paymentBinding, PaymentActivity paymentActivity) {
-        this.remoteConfig = remoteConfigSource;
+    public PaymentRemoteConfigListener(FirebaseRemoteConfig remoteConfig, PaymentBinding paymentBinding, PaymentActivity paymentActivity) {
+        this.remoteConfig = remoteConfig;
         this.binding = paymentBinding;
         this.activity = paymentActivity;
     }
@@ -32,8 +32,8 @@ public final class PaymentRemoteConfigListener implements OnCompleteListener<Boo
         Intrinsics.checkNotNullParameter(config, "$remoteConfig");
         PaymentBinding paymentBinding = binding;
         Intrinsics.checkNotNullParameter(paymentBinding, "$binding");
-        PaymentActivity this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PaymentActivity paymentActivity = activity;
+        Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         // On failure the defaults stay and the buttons keep no listeners from here; only the
         // exception is logged.
@@ -42,12 +42,12 @@ public final class PaymentRemoteConfigListener implements OnCompleteListener<Boo
             String subDescription = config.getString("sub_description");
             paymentBinding.titleText.setText(subTitle);
             paymentBinding.descriptionText.setText(subDescription);
-            paymentBinding.manageButton.setOnClickListener(new PaymentClickListener(this$0, 2));
-            View view = this$0.subPurchase;
+            paymentBinding.manageButton.setOnClickListener(new PaymentClickListener(paymentActivity, 2));
+            View view = paymentActivity.subPurchase;
             if (view != null) {
                 // Action 3 falls to PaymentClickListener's default branch, which starts the
                 // subscription purchase.
-                view.setOnClickListener(new PaymentClickListener(this$0, 3));
+                view.setOnClickListener(new PaymentClickListener(paymentActivity, 3));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("subPurchase");

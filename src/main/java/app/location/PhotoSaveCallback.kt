@@ -25,9 +25,9 @@ class PhotoSaveCallback(
         // This launch runs independently, so the snackbar, the activity callback and the sound
         // below do not wait for it.
         CoroutineScope(Dispatchers.IO).launch(block = SavedPhotoCoroutine(file, fragment))
-        val savedPath = file.name.toString()
+        val fileName = file.name
         // The snackbar shows only the file name, not the full path.
-        val snackbar = Snackbar.make(fragment.cameraLayout!!, savedPath, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(fragment.cameraLayout!!, fileName, Snackbar.LENGTH_SHORT)
         snackbar.setAnchorView(fragment.cameraFab)
         snackbar.show()
 

@@ -19,29 +19,29 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
 
     public final TimelineActivity activity;
 
-    public RemoteConfigCompleteListener(FirebaseRemoteConfig remoteConfigSource, TimelineActivity timelineActivity) {
-        this.remoteConfig = remoteConfigSource;
+    public RemoteConfigCompleteListener(FirebaseRemoteConfig remoteConfig, TimelineActivity timelineActivity) {
+        this.remoteConfig = remoteConfig;
         this.activity = timelineActivity;
     }
 
     @Override
     public final void onComplete(Task<Boolean> task) {
-        FirebaseRemoteConfig remoteConfigSource = this.remoteConfig;
-        Intrinsics.checkNotNullParameter(remoteConfigSource, "$remoteConfig");
+        FirebaseRemoteConfig config = this.remoteConfig;
+        Intrinsics.checkNotNullParameter(config, "$remoteConfig");
         TimelineActivity timelineActivity = this.activity;
         Intrinsics.checkNotNullParameter(timelineActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             // Each flag is written with its own editor and apply, so the writes happen
             // asynchronously and separately.
-            boolean subAvailability = remoteConfigSource.getBoolean("sub_availability");
+            boolean subAvailability = config.getBoolean("sub_availability");
             SharedPreferences sharedPreferences = timelineActivity.sharePref;
             if (sharedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharePref");
                 throw null;
             }
             sharedPreferences.edit().putBoolean("sub_availability", subAvailability).apply();
-            boolean mapboxMaps = remoteConfigSource.getBoolean("mapbox_maps");
+            boolean mapboxMaps = config.getBoolean("mapbox_maps");
             SharedPreferences sharedPreferences2 = timelineActivity.sharePref;
             if (sharedPreferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharePref");

@@ -70,32 +70,32 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         // Text changes affect both home widget types, and each gets an update broadcast for all of
         // its instance ids.
         if (Intrinsics.areEqual(key, "text_size") || Intrinsics.areEqual(key, "text_scheme")) {
-            AppWidgetManager instance = AppWidgetManager.getInstance(getActivity());
-            int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), AppWidget.class));
-            Intent intent = new Intent(getActivity(), AppWidget.class);
-            intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-            intent.putExtra("appWidgetIds", appWidgetIds);
-            requireActivity().sendBroadcast(intent);
-            int[] appWidgetIds2 = instance.getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), AppCopyWidget.class));
-            Intent intent2 = new Intent(getActivity(), AppCopyWidget.class);
-            intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-            intent2.putExtra("appWidgetIds", appWidgetIds2);
-            requireActivity().sendBroadcast(intent2);
+            AppWidgetManager widgetManager = AppWidgetManager.getInstance(getActivity());
+            int[] addressWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), AppWidget.class));
+            Intent addressIntent = new Intent(getActivity(), AppWidget.class);
+            addressIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            addressIntent.putExtra("appWidgetIds", addressWidgetIds);
+            requireActivity().sendBroadcast(addressIntent);
+            int[] copyWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), AppCopyWidget.class));
+            Intent copyIntent = new Intent(getActivity(), AppCopyWidget.class);
+            copyIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            copyIntent.putExtra("appWidgetIds", copyWidgetIds);
+            requireActivity().sendBroadcast(copyIntent);
         }
         // Only the photo widget depends on photo_browse.
         if (Intrinsics.areEqual(key, "photo_browse")) {
-            int[] appWidgetIds3 = AppWidgetManager.getInstance(getActivity()).getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), PhotoAppWidget.class));
-            Intent intent3 = new Intent(getActivity(), PhotoAppWidget.class);
-            intent3.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-            intent3.putExtra("appWidgetIds", appWidgetIds3);
-            requireActivity().sendBroadcast(intent3);
+            int[] photoWidgetIds = AppWidgetManager.getInstance(getActivity()).getAppWidgetIds(new ComponentName(requireActivity().getApplicationContext(), PhotoAppWidget.class));
+            Intent photoIntent = new Intent(getActivity(), PhotoAppWidget.class);
+            photoIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            photoIntent.putExtra("appWidgetIds", photoWidgetIds);
+            requireActivity().sendBroadcast(photoIntent);
         }
         // Changing sensitivity or screen updates restarts the service through a foreground start,
         // so it picks up the new values.
         if (Intrinsics.areEqual(key, "sense_value") || Intrinsics.areEqual(key, "update_screen")) {
-            Intent intent4 = new Intent(getActivity(), LocationService.class);
-            intent4.putExtra("cancel_from_notification", true);
-            requireActivity().startForegroundService(intent4);
+            Intent serviceIntent = new Intent(getActivity(), LocationService.class);
+            serviceIntent.putExtra("cancel_from_notification", true);
+            requireActivity().startForegroundService(serviceIntent);
         }
     }
 }

@@ -25,29 +25,26 @@ public final class ShowDialogLambda extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowDialogLambda(this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ShowDialogLambda lambda = (ShowDialogLambda) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ShowDialogLambda lambda = (ShowDialogLambda) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         TimelineActivity timelineActivity = this.activity;
         DialogFragment dialogFragment = timelineActivity.nativeAd;
         if (dialogFragment != null) {
-            // Checked again, but the outer test already proves it.
-            if (dialogFragment != null) {
-                dialogFragment.show(timelineActivity.getSupportFragmentManager(), "native");
-            }
+            dialogFragment.show(timelineActivity.getSupportFragmentManager(), "native");
             // Cleared after showing so a later run does not show the same dialog again; the dialog
             // on screen is kept for its dismissal.
             timelineActivity.adHelper = dialogFragment;

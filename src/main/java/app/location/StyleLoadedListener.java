@@ -1,6 +1,5 @@
 package app.location;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import kotlin.jvm.internal.Intrinsics;
 import com.dordero.location.MapboxActivity;
 import databinding.ActivityMapboxBinding;
@@ -64,10 +63,10 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
                     GesturesUtils.addOnMapLongClickListener(mapboxMap, mapboxActivity);
                     ActivityMapboxBinding binding = mapboxActivity.binding;
                     if (binding != null) {
-                        ((FloatingActionButton) binding.photoButton).setOnClickListener(new MapboxClickListener(mapboxActivity, 3));
+                        binding.photoButton.setOnClickListener(new MapboxClickListener(mapboxActivity, 3));
                         ActivityMapboxBinding binding2 = mapboxActivity.binding;
                         if (binding2 != null) {
-                            ((FloatingActionButton) binding2.styleButton).setOnClickListener(new MapboxClickListener(mapboxActivity, 4));
+                            binding2.styleButton.setOnClickListener(new MapboxClickListener(mapboxActivity, 4));
                             Job job = JobKt.Job(null);
                             // Start-up work is launched on the main dispatcher with a fresh job,
                             // so it is not bound to the activity lifecycle.

@@ -18,34 +18,33 @@ import location.data.LocationEntity
  * start location updates. The argument must match the cast for that type.
  */
 class TimelineActionHandler(private val activity: TimelineActivity, private val type: Int): (Any?) -> Any {
-    override fun invoke(A: Any?) : Any {
+    override fun invoke(arg: Any?) : Any {
         when (type) {
             0 -> {
-                val item = A as LocationEntity
-                val s_lat = item.latitude.toString()
-                val s_lng = item.longitude.toString()
+                val item = arg as LocationEntity
+                val latitude = item.latitude.toString()
+                val longitude = item.longitude.toString()
 
                 val sharePref = activity.sharePref
                 // The map_waze preference picks Waze; if Waze cannot be opened, its store page is
                 // opened instead.
-                val bool = sharePref.getBoolean("map_waze", false)
-                var success = bool
-                if (success) {
+                val wazeMap = sharePref.getBoolean("map_waze", false)
+                if (wazeMap) {
                     try {
                         // Launch waze to give directions
-                        val b = "https://waze.com/ul?ll=" + s_lat + "," + s_lng + "&navigate=yes&z=18"
+                        val url = "https://waze.com/ul?ll=" + latitude + "," + longitude + "&navigate=yes&z=18"
 
-                        val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse(b))
-                        activity.logAndStartActivity(intent1)
-                    } catch (e1: ActivityNotFoundException) {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        activity.logAndStartActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
                         // If waze is not installed, open it in Google Play
 
-                        val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.waze"))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.waze"))
 
-                        activity.logAndStartActivity(intent1)
+                        activity.logAndStartActivity(intent)
                     }
                 } else {
-                    val gmmIntentUri = Uri.parse("google.navigation:q=" + s_lat + "," + s_lng)
+                    val gmmIntentUri = Uri.parse("google.navigation:q=" + latitude + "," + longitude)
                     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri).setPackage("com.google.android.apps.maps")
                     // The Google Maps app is used only when it resolves; otherwise the browser
                     // directions URL is used.
@@ -53,29 +52,29 @@ class TimelineActionHandler(private val activity: TimelineActivity, private val 
                         activity.logAndStartActivity(mapIntent)
                     } else {
                         // when Google Maps is not installed
-                        val url1 = "https://www.google.com/maps/dir/?api=1&destination=$s_lat,$s_lng"
-                        val mapIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(url1))
-                        activity.logAndStartActivity(mapIntent)
+                        val url = "https://www.google.com/maps/dir/?api=1&destination=$latitude,$longitude"
+                        val browserIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
+                        activity.logAndStartActivity(browserIntent)
                     }
                 }
             }
             1 -> {
-                val item = A as LocationEntity
+                val item = arg as LocationEntity
                 val vm = activity.locationViewModel
                 vm.saveLocation(item)
             }
             2 -> {
-                val item = A as LocationEntity
-                val latitude1 = item.latitude.toString()
-                val longitude1 = item.longitude.toString()
+                val item = arg as LocationEntity
+                val latitude = item.latitude.toString()
+                val longitude = item.longitude.toString()
                 // A missing handler for the ride link is only logged, with no fallback.
                 try {
                     val url = "https://m.uber.com/ul/?client_id=YOUR_UBER_CLIENT_ID" +
                             "&action=setPickup" +
                             "&pickup[latitude]=my_location" +
                             "&pickup[longitude]=my_location" +
-                            "&dropoff[latitude]=" + latitude1 +
-                            "&dropoff[longitude]=" + longitude1
+                            "&dropoff[latitude]=" + latitude +
+                            "&dropoff[longitude]=" + longitude
 
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     activity.logAndStartActivity(intent)
@@ -84,7 +83,7 @@ class TimelineActionHandler(private val activity: TimelineActivity, private val 
                 }
             }
             3 -> {
-                val view = A as View
+                val view = arg as View
                 // The keyboard is shown only if the view actually took focus.
                 if (view.requestFocus()) {
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -92,11 +91,11 @@ class TimelineActionHandler(private val activity: TimelineActivity, private val 
                 }
             }
             4 -> {
-                val view = A as View
+                val view = arg as View
                 activity.hideKeyboard(view)
             }
             else -> {
-                val check = A as LocationSettingsResponse
+                val check = arg as LocationSettingsResponse
                 try {
                     // Updates are delivered on the main looper. A SecurityException from missing
                     // permission is logged instead of propagated.

@@ -162,9 +162,9 @@ class TimelineClickListener(
             else -> {
                 val address = activity.addressField.text.toString()
                 // The address is copied and echoed in a snackbar as confirmation.
-                val clipModel = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("address", address)
-                clipModel.setPrimaryClip(clip)
+                clipboard.setPrimaryClip(clip)
                 activity.showSnackbar(address)
             }
         }

@@ -41,13 +41,11 @@ class WidgetImageListener(widget: PhotoAppWidget, maxSize: Int, context: Context
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        val bm = resource as Bitmap
-
         val widget = PhotoWidgetTarget(mContext, mViews, *mAppWidget.widgetIds)
         val transform = RequestOptions().transform(FitCenter())
         // On Tiramisu and later the byte count is doubled before comparing, so large images take
         // the downsampling branch sooner there.
-        var byteCount: Int = bm.byteCount
+        var byteCount: Int = resource.byteCount
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             byteCount *= 2
@@ -76,25 +74,25 @@ class WidgetImageListener(widget: PhotoAppWidget, maxSize: Int, context: Context
             val stream = ByteArrayOutputStream()
             // The bitmap is re-encoded as JPEG at quality 100 so BitmapFactory can decode it again
             // with inSampleSize applied.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+            resource.compress(Bitmap.CompressFormat.JPEG, 100, stream)
             val data = stream.toByteArray()
             stream.close()
-            val resize = BitmapFactory.decodeByteArray(data, 0, data.size, option)
+            val resized = BitmapFactory.decodeByteArray(data, 0, data.size, option)
 
-            val square = DiskCacheStrategy.ALL
+            val cacheStrategy = DiskCacheStrategy.ALL
             // If the first downsample still reaches the limit, one more retry uses sample size
             // plus one. Its result is used even if it is still too large.
-            if (resize.byteCount < mMaxSize) {
+            if (resized.byteCount < mMaxSize) {
 
-                val scaledWid = Glide.with(mContext).asBitmap().load(resize)
-                scaledWid.apply(RequestOptions().diskCacheStrategy(square)).apply(transform).into(widget)
+                val scaledWid = Glide.with(mContext).asBitmap().load(resized)
+                scaledWid.apply(RequestOptions().diskCacheStrategy(cacheStrategy)).apply(transform).into(widget)
 
 
             } else {
                 option.inSampleSize = inSampleSize + 1
-                val resize = BitmapFactory.decodeByteArray(data, 0, data.size, option)
-                val scaledWid = Glide.with(mContext).asBitmap().load(resize)
-                scaledWid.apply(RequestOptions().diskCacheStrategy(square)).apply(transform).into(widget)
+                val smaller = BitmapFactory.decodeByteArray(data, 0, data.size, option)
+                val scaledWid = Glide.with(mContext).asBitmap().load(smaller)
+                scaledWid.apply(RequestOptions().diskCacheStrategy(cacheStrategy)).apply(transform).into(widget)
             }
 
         }
