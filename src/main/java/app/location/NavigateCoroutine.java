@@ -27,7 +27,7 @@ public final class NavigateCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NavigateCoroutine(activity, directions, continuation);
     }
 
@@ -37,9 +37,9 @@ public final class NavigateCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // The directions are captured at creation and reused by create, so every run navigates to
         // the same target.
         Navigation.findNavController(activity, R.id.camera_host_fragment).navigate(directions);

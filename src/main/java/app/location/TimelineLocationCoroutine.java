@@ -25,7 +25,7 @@ public final class TimelineLocationCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TimelineLocationCoroutine(activity, location, continuation);
     }
 
@@ -35,9 +35,9 @@ public final class TimelineLocationCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // Whatever reverseGeocode returns becomes this coroutine's result.
         return TimelineActivity.reverseGeocode(activity, location);
     }

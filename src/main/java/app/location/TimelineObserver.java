@@ -19,8 +19,8 @@ public final class TimelineObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        List list = (List) obj;
+    public final void onChanged(Object value) {
+        List list = (List) value;
         TimelineActivity timelineActivity = this.activity;
         Intrinsics.checkNotNullParameter(timelineActivity, "this$0");
         if (list != null) {

@@ -25,7 +25,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ToastCoroutine(service, message, continuation);
     }
 
@@ -35,9 +35,9 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // The application context is used so the toast does not hold on to the service.
         Toast.makeText(service.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
