@@ -46,6 +46,6 @@ public final class MapsDescribeLocationCoroutine extends SuspendLambda implement
     public final Object invokeSuspend(@NonNull Object result) {
         // Rethrows if the resumed result is a failure before any work is done.
         ResultKt.throwOnFailure(result);
-        return new SuccessResult3(MapsActivity.describeLocation(activity, location));
+        return new SuccessResult(MapsActivity.describeLocation(activity, location));
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 suspend fun MapsLocationCoroutine(activity: MapsActivity, location: Location) {
     var context = Dispatchers.IO
     var block = MapsDescribeLocationCoroutine(activity, location, null)
-    // Only a SuccessResult3 leads to showLocation; any other result shows nothing.
-    var result = withContext(context, block) as? SuccessResult3
-    if (result is SuccessResult3) {
+    // Only a SuccessResult leads to showLocation; any other result shows nothing.
+    var result = withContext(context, block) as? SuccessResult
+    if (result is SuccessResult) {
         var addr: AddressFormatter? = result.data as AddressFormatter?
         MapsActivity.showLocation(activity, location, addr, 1)
     }

@@ -16,8 +16,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.dordero.location.TimelineActivity;
 
-import java.io.IOException;
-
 import runnables.NativeAdRetryRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,13 +47,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
         // is cleared first so it cannot repeat.
         if (timelineActivity.firstLaunch) {
             timelineActivity.firstLaunch = false;
-            try {
-                if (false) {
-                    throw (IOException) null;
-                }
-                new Handler().postDelayed(new NativeAdRetryRunnable(29, loader, timelineActivity), 1000);
-            } catch (IOException ignored) {
-            }
+            new Handler().postDelayed(new NativeAdRetryRunnable(29, loader, timelineActivity), 1000);
         } else {
             // Later failures dismiss any ad dialog and load the banner ad instead.
             if (timelineActivity.shownNativeAd != null) {
@@ -88,7 +80,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
             // A fresh dialog fragment is made for each loaded ad, after any old ad dialog has been
             // sent for dismissal.
             timelineActivity.nativeAd = new NativeAdDialogFragment();
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineCollectorCoroutine(timelineActivity).collectWhileResumed(c));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timelineActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new TimelineAdShowCoroutine(timelineActivity).showWhileResumed(c));
         }
     }
 }
