@@ -9,14 +9,14 @@ import suspension.ContinuationFrame;
  * Keeps load's state while it is suspended so the call can resume where it stopped.
  */
 public final class TimelineLoadContinuation extends ContinuationFrame {
-   public final ItemViewHolder adapterArg;
-   public ItemViewHolder adapter;
+   public final TimelineAdapter adapterArg;
+   public TimelineAdapter adapter;
    public View view;
    public Object result;
 
    public int label;
 
-   public TimelineLoadContinuation(ItemViewHolder timelineAdapter, ContinuationHandle completion) {
+   public TimelineLoadContinuation(TimelineAdapter timelineAdapter, ContinuationHandle completion) {
       super(completion);
       adapterArg = timelineAdapter;
    }

@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ItemViewHolder this$0 = (ItemViewHolder) subject;
+                TimelineAdapter this$0 = (TimelineAdapter) subject;
                 TextInputEditText editText = (TextInputEditText) host;
                 AppCompatDialog builder = (AppCompatDialog) extra;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
  * coroutine for it.
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final ItemViewHolder owner;
+    public final TimelineAdapter owner;
 
-    public DialogCancelListener(ItemViewHolder owner) {
+    public DialogCancelListener(TimelineAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ItemViewHolder this$0 = owner;
+        TimelineAdapter this$0 = owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.parentView;
         if (view != null) {

@@ -14,7 +14,7 @@ class EditSaveListener(
     val input: TextInputEditText,
     val item: LocationEntity,
     val color: Ref.ObjectRef<Int>,
-    val owner: ItemViewHolder,
+    val owner: TimelineAdapter,
     val builder: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -5,6 +5,6 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * Passes the field on to the dialog's search.
  */
-suspend fun EditTextCoroutine2(searchLocations: ItemViewHolder, editText: TextInputEditText) {
+suspend fun EditTextCoroutine2(searchLocations: TimelineAdapter, editText: TextInputEditText) {
     searchLocations.searchLocations(editText)
 }

@@ -18,7 +18,7 @@ import location.data.LocationEntity
  * map.
  */
 class MenuItemClickListener(
-    private val owner: ItemViewHolder,
+    private val owner: TimelineAdapter,
     private val item: LocationEntity
  ) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {

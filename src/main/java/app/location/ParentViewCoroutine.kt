@@ -3,7 +3,7 @@ package app.location
 /**
  * Loads results into the dialog's parent view.
  */
-suspend fun ParentViewCoroutine(builderBuild: ItemViewHolder) {
+suspend fun ParentViewCoroutine(builderBuild: TimelineAdapter) {
     builderBuild.run {
         parentView.also { view -> loadResults(view) }
     }

@@ -24,7 +24,7 @@ public final class TimelineObserver implements Observer {
         TimelineActivity timelineActivity = this.activity;
         Intrinsics.checkNotNullParameter(timelineActivity, "this$0");
         if (list != null) {
-            ItemViewHolder itemViewHolder = timelineActivity.adapter;
+            TimelineAdapter itemViewHolder = timelineActivity.adapter;
             // The adapter must be set before any data arrives, or this throws.
             if (itemViewHolder == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -40,22 +40,22 @@ public final class TimelineSwipeDeleteCallback extends ItemTouchHelper.SimpleCal
       // same list entry as long as the list does not change during this call.
       int position = viewHolder.getBindingAdapterPosition();
       TimelineActivity activity = this.activity;
-      ItemViewHolder adapter = activity.adapter;
+      TimelineAdapter adapter = activity.adapter;
       String propertyName = "adapter";
       String locationId;
       if (adapter != null) {
          locationId = ((LocationEntity)adapter.items.get(position)).locationId;
-         ItemViewHolder current = activity.adapter;
+         TimelineAdapter current = activity.adapter;
          if (current != null) {
             long datetime = ((LocationEntity)current.items.get(position)).datetime;
-            ItemViewHolder addressAdapter = activity.adapter;
+            TimelineAdapter addressAdapter = activity.adapter;
             if (addressAdapter != null) {
                String address = ((LocationEntity)addressAdapter.items.get(position)).address;
                current = activity.adapter;
                double latitude;
                if (current != null) {
                   latitude = ((LocationEntity)current.items.get(position)).latitude;
-                  ItemViewHolder longitudeAdapter = activity.adapter;
+                  TimelineAdapter longitudeAdapter = activity.adapter;
                   double longitude;
                   if (longitudeAdapter != null) {
                      longitude = ((LocationEntity)longitudeAdapter.items.get(position)).longitude;

@@ -37,7 +37,7 @@ public final class TimelineSwipeUpdateCallback extends ItemTouchHelper.SimpleCal
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       int position = viewHolder.getBindingAdapterPosition();
       TimelineActivity activity = this.activity;
-      ItemViewHolder adapter = activity.adapter;
+      TimelineAdapter adapter = activity.adapter;
       String propertyName = "adapter";
       if (adapter != null) {
          // Each swipe moves the entry to the next of five colours.
@@ -54,13 +54,13 @@ public final class TimelineSwipeUpdateCallback extends ItemTouchHelper.SimpleCal
          String locationId;
          if (adapter != null) {
             locationId = ((LocationEntity)adapter.items.get(position)).locationId;
-            ItemViewHolder timeAdapter = activity.adapter;
+            TimelineAdapter timeAdapter = activity.adapter;
             if (timeAdapter != null) {
                long datetime = ((LocationEntity)timeAdapter.items.get(position)).datetime;
-               ItemViewHolder addressAdapter = activity.adapter;
+               TimelineAdapter addressAdapter = activity.adapter;
                if (addressAdapter != null) {
                   String address = ((LocationEntity)addressAdapter.items.get(position)).address;
-                  ItemViewHolder coordinateAdapter = activity.adapter;
+                  TimelineAdapter coordinateAdapter = activity.adapter;
                   if (coordinateAdapter != null) {
                      double latitude = ((LocationEntity)coordinateAdapter.items.get(position)).latitude;
                      coordinateAdapter = activity.adapter;

@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TimelineViewHolder extends RecyclerView.ViewHolder {
    public final AppCompatTextView addressText;
-   public final ItemViewHolder adapter;
+   public final TimelineAdapter adapter;
    public final ImageButton copyButton;
    public final Context context;
    public final ConstraintLayout itemLayout;
    public final AppCompatTextView timeText;
    public final AppCompatTextView dateText;
 
-   public TimelineViewHolder(ItemViewHolder adapter, View itemView) {
+   public TimelineViewHolder(TimelineAdapter adapter, View itemView) {
       super(itemView);
       this.adapter = adapter;
       View view = itemView.findViewById(R.id.time);

@@ -34,7 +34,7 @@ import app.location.BillingSetupListener
 import app.location.InitListener
 import app.location.ItemDragHelper
 import app.location.ItemSwipeHelper
-import app.location.ItemViewHolder
+import app.location.TimelineAdapter
 import app.location.LoadingDialogCoroutine
 import app.location.LoadingDialogFragment
 import app.location.LocationViewModel
@@ -81,7 +81,7 @@ class TimelineActivity : AppCompatActivity(), MaxAdListener {
     lateinit var locationRequest: LocationRequest
     lateinit var locationCallback: LocationCallback
     lateinit var locationViewModel: LocationViewModel
-    lateinit var adapter: ItemViewHolder
+    lateinit var adapter: TimelineAdapter
     lateinit var addressField: TextView
     lateinit var timelineLayout: View
     lateinit var textToSpeech: TextToSpeech
@@ -123,7 +123,7 @@ class TimelineActivity : AppCompatActivity(), MaxAdListener {
         textToSpeech = TextToSpeech(this, InitListener(this, 6))
 
         locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
-        adapter = ItemViewHolder(this, WorkManager.getInstance(applicationContext), timelineLayout,
+        adapter = TimelineAdapter(this, WorkManager.getInstance(applicationContext), timelineLayout,
             findViewById(R.id.banner_container), TimelineActionHandler(this, 0),
             TimelineActionHandler(this, 1), TimelineActionHandler(this, 2),
             TimelineActionHandler(this, 3), TimelineActionHandler(this, 4))

@@ -19,7 +19,7 @@ import java.util.Date
  * The timeline list: one row per saved place with time, date, address and its colour; a long
  * press opens the edit sheet, the row's button its menu.
  */
-class ItemViewHolder(
+class TimelineAdapter(
     @JvmField val context: Context,
     @JvmField val workManager: WorkManager,
     @JvmField val view: View,
