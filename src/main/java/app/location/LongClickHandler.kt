@@ -157,7 +157,7 @@ class LongClickHandler(
                 // Launched after show() so the coroutine works on an input that is already
                 // attached to a visible window.
                 CoroutineScope(Dispatchers.Main).launch {
-                    EditTextCoroutine2(itemViewHolder, input)
+                    RowEditTextCoroutine(itemViewHolder, input)
                 }
             }
         }

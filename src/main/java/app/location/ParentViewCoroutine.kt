@@ -5,6 +5,6 @@ package app.location
  */
 suspend fun ParentViewCoroutine(builderBuild: TimelineAdapter) {
     builderBuild.run {
-        parentView.also { view -> loadResults(view) }
+        parentView.also { view -> hideKeyboardAfterDelay(view) }
     }
 }

@@ -50,12 +50,12 @@ class TimelineAdapter(
         ride(entity)
     }
 
-    suspend fun searchLocations(editText: TextInputEditText) {
+    suspend fun showKeyboardAfterDelay(editText: TextInputEditText) {
         delay(KEYBOARD_DELAY)
         showKeyboard(editText)
     }
 
-    suspend fun loadResults(view: View) {
+    suspend fun hideKeyboardAfterDelay(view: View) {
         delay(KEYBOARD_DELAY)
         hideKeyboard(view)
     }
