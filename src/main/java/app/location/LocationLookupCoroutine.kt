@@ -11,5 +11,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LocationLookupCoroutine(mapboxActivity: MapboxActivity, latLng: Location) =
     withContext(Dispatchers.IO,
-        LocationLoadCoroutine2(mapboxActivity, latLng, null) as suspend CoroutineScope.() -> AddressFormatter
+        MapboxGeocodeCoroutine(mapboxActivity, latLng, null) as suspend CoroutineScope.() -> AddressFormatter
     )

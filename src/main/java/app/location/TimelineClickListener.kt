@@ -69,31 +69,31 @@ class TimelineClickListener(
                 val colorOrangeButton = view.findViewById<Button>(R.id.orangeButton)
                 val colorGreenButton = view.findViewById<Button>(R.id.greenButton)
                 val colorPurpleButton = view.findViewById<Button>(R.id.purpleButton)
-                colorWhiteButton.setOnClickListener(ColorPickerClickListener2(
+                colorWhiteButton.setOnClickListener(SaveColorPickerClickListener(
                     color, colorWhiteButton,
                     activity, colorBlueButton,
                     colorOrangeButton, colorGreenButton,
                     colorPurpleButton, 0
                 ))
-                colorBlueButton.setOnClickListener(ColorPickerClickListener2(
+                colorBlueButton.setOnClickListener(SaveColorPickerClickListener(
                     color, colorWhiteButton,
                     activity, colorBlueButton,
                     colorOrangeButton, colorGreenButton,
                     colorPurpleButton, 1
                 ))
-                colorOrangeButton.setOnClickListener(ColorPickerClickListener2(
+                colorOrangeButton.setOnClickListener(SaveColorPickerClickListener(
                     color, colorWhiteButton,
                     activity, colorBlueButton,
                     colorOrangeButton, colorGreenButton,
                     colorPurpleButton, 2
                 ))
-                colorGreenButton.setOnClickListener(ColorPickerClickListener2(
+                colorGreenButton.setOnClickListener(SaveColorPickerClickListener(
                     color, colorWhiteButton,
                     activity, colorBlueButton,
                     colorOrangeButton, colorGreenButton,
                     colorPurpleButton, 3
                 ))
-                colorPurpleButton.setOnClickListener(ColorPickerClickListener2(
+                colorPurpleButton.setOnClickListener(SaveColorPickerClickListener(
                     color, colorWhiteButton,
                     activity, colorBlueButton,
                     colorOrangeButton, colorGreenButton,

@@ -1,7 +1,7 @@
 package com.dordero.location
 
 import app.location.CameraNavigationCoroutine
-import app.location.CameraNavigationCoroutine2
+import app.location.NavigateToCameraCoroutine
 import app.location.LocationUpdateCallback
 
 import android.Manifest
@@ -244,7 +244,7 @@ class CameraActivity : AppCompatActivity() {
 		// Only request code 10 is handled. Without camera permission the activity closes.
 		if (requestCode == 10) {
 			if (hasCameraPermission()) {
-				lifecycleScope.launchWhenStarted(CameraNavigationCoroutine2(this, null) as suspend CoroutineScope.() -> Unit)
+				lifecycleScope.launchWhenStarted(NavigateToCameraCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 			} else {
 				finish()
 			}

@@ -47,7 +47,7 @@ import app.location.FunctionObserver;
 import app.location.InitListener;
 import app.location.LocationResultHandler;
 import app.location.LocationTextKt;
-import app.location.LocationUpdateCallback2;
+import app.location.MapboxLocationCallback;
 import app.location.LocationViewModel;
 import app.location.MapboxClickListener;
 import app.location.MapboxIndicatorListener;
@@ -106,7 +106,7 @@ public final class MapboxActivity extends AppCompatActivity implements OnMapLong
         locationViewModel = new ViewModelProvider(this).get(LocationViewModel.class);
         locationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build();
-        locationCallback = new LocationUpdateCallback2(this);
+        locationCallback = new MapboxLocationCallback(this);
         textToSpeech = new TextToSpeech(this, new InitListener(this, 3));
         binding.closeButton.setOnClickListener(new MapboxClickListener(this, 0));
         binding.cameraButton.setOnClickListener(new MapboxClickListener(this, 1));

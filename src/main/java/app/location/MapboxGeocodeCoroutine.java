@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs MapboxActivity.loadLocation for one captured location and returns its
  * result.
  */
-public final class LocationLoadCoroutine2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super AddressFormatter>, Object> {
+public final class MapboxGeocodeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super AddressFormatter>, Object> {
     public final MapboxActivity activity;
     public final Location location;
 
-    public LocationLoadCoroutine2(MapboxActivity mapboxActivity, Location location, Continuation completion) {
+    public MapboxGeocodeCoroutine(MapboxActivity mapboxActivity, Location location, Continuation completion) {
         super(2, completion);
         this.activity = mapboxActivity;
         this.location = location;
@@ -27,7 +27,7 @@ public final class LocationLoadCoroutine2 extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(CoroutineScope obj, Continuation<? super AddressFormatter> obj2) {
-        return ((LocationLoadCoroutine2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MapboxGeocodeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class LocationLoadCoroutine2 extends SuspendLambda implements Funct
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         // Each start builds a fresh instance with the same activity and location.
-        return new LocationLoadCoroutine2(activity, location, completion);
+        return new MapboxGeocodeCoroutine(activity, location, completion);
     }
 }

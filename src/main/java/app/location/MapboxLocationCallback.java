@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps the activity's current location updated from fused location results.
  */
-public final class LocationUpdateCallback2 extends LocationCallback {
+public final class MapboxLocationCallback extends LocationCallback {
 
     public final MapboxActivity activity;
 
-    public LocationUpdateCallback2(MapboxActivity mapboxActivity) {
+    public MapboxLocationCallback(MapboxActivity mapboxActivity) {
         this.activity = mapboxActivity;
     }
 

@@ -16,22 +16,22 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that navigates the camera activity's navigation controller to the camera fragment
  * destination.
  */
-public final class CameraNavigationCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class NavigateToCameraCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraActivity activity;
 
-    public CameraNavigationCoroutine2(CameraActivity cameraActivity, Continuation continuation) {
+    public NavigateToCameraCoroutine(CameraActivity cameraActivity, Continuation continuation) {
         super(2, continuation);
         activity = cameraActivity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new CameraNavigationCoroutine2(activity, continuation);
+        return new NavigateToCameraCoroutine(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CameraNavigationCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigateToCameraCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.location
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class DefaultFactoryProvider2(
+class ActivityDefaultFactoryProvider(
     private val activity: ComponentActivity
 ) : () -> ViewModelProvider.Factory {
 

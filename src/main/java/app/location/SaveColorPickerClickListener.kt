@@ -7,7 +7,7 @@ import com.dordero.location.TimelineActivity
 import kotlin.jvm.internal.Ref
 
 // Stores the picked color and marks the picked button white, restoring the others
-class ColorPickerClickListener2(
+class SaveColorPickerClickListener(
     private val colorHolder: Ref.IntRef,
     private val firstButton: Button,
     private val activity: TimelineActivity,
