@@ -68,7 +68,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (locationViewModel != null) {
                     // Deletes every saved place on the view model's scope, so it is cancelled when
                     // the view model is cleared.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(locationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LocationQueryCoroutineKt.LocationQueryCoroutine(locationViewModel, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(locationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LocationDeleteAllCoroutineKt.LocationDeleteAllCoroutine(locationViewModel, continuation));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("locationViewModel");

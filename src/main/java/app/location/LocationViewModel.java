@@ -42,6 +42,6 @@ public final class LocationViewModel extends AndroidViewModel {
     }
 
     public final void deleteLocation(LocationEntity location) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new LocalSaveCoroutine(this, location).run(c));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new LocationDeleteCoroutine(this, location).run(c));
     }
 }

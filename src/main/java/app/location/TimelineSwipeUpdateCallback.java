@@ -73,7 +73,7 @@ public final class TimelineSwipeUpdateCallback extends ItemTouchHelper.SimpleCal
                         if (viewModel != null) {
                            // The row is not rebound here; the swiped item comes back only when the
                            // saved change reaches the adapter.
-                           BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> LocationLoadCoroutineKt.LocationLoadCoroutine(viewModel, entity, c));
+                           BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> LocationUpdateCoroutineKt.LocationUpdateCoroutine(viewModel, entity, c));
                         } else {
                            Intrinsics.throwUninitializedPropertyAccessException("locationViewModel");
                            throw null;

@@ -22,7 +22,7 @@ import app.location.ActionClickListener
 import app.location.AddMarkersLambda
 import app.location.AddressFormatter
 import app.location.FileViewModel
-import app.location.FunctionAdapter
+import app.location.LocationUpdatesStarter
 import app.location.FunctionObserver
 import app.location.ImageDialogFragment
 import app.location.InitListener
@@ -143,7 +143,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun checkLocationSettings() {
         val request = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build()
         LocationServices.getSettingsClient(this).checkLocationSettings(request)
-            .addOnSuccessListener(SuccessDispatcher(3, FunctionAdapter(this, 0)))
+            .addOnSuccessListener(SuccessDispatcher(3, LocationUpdatesStarter(this, 0)))
             .addOnFailureListener(MapCircleListener(this))
     }
 

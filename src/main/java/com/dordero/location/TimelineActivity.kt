@@ -32,7 +32,7 @@ import androidx.work.WorkManager
 import app.location.AddressFormatter
 import app.location.BillingSetupListener
 import app.location.InitListener
-import app.location.ItemDragHelper
+import app.location.ItemUpdateSwipeHelper
 import app.location.ItemSwipeHelper
 import app.location.TimelineAdapter
 import app.location.LoadingDialogCoroutine
@@ -131,7 +131,7 @@ class TimelineActivity : AppCompatActivity(), MaxAdListener {
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         locationViewModel.locations.observe(this, TimelineObserver(this))
-        ItemDragHelper(TimelineSwipeUpdateCallback(this)).attachToRecyclerView(list)
+        ItemUpdateSwipeHelper(TimelineSwipeUpdateCallback(this)).attachToRecyclerView(list)
         ItemSwipeHelper(TimelineSwipeDeleteCallback(this)).attachToRecyclerView(list)
 
         locationProviderClient = LocationServices.getFusedLocationProviderClient(this)

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.location.FunctionAdapter
+import app.location.LocationUpdatesStarter
 import app.location.ImageDialogFragment
 import app.location.SuccessDispatcher
 import com.dordero.location.MapKit.fix
@@ -214,7 +214,7 @@ class MapsActivityTest {
 
         val client = ServiceKit.FakeLocationClient()
         a.locationProviderClient = client.client
-        SuccessDispatcher(3, FunctionAdapter(a, 0)).onSuccess(LocationSettingsResponse(LocationSettingsResult(Status.RESULT_SUCCESS, null)))
+        SuccessDispatcher(3, LocationUpdatesStarter(a, 0)).onSuccess(LocationSettingsResponse(LocationSettingsResult(Status.RESULT_SUCCESS, null)))
         assertTrue(client.requests == 1)
     }
 }

@@ -5,7 +5,7 @@ import dao.LocationDaoImpl
 import location.data.LocationEntity
 import location.data.LocationWriteCallable
 
-class LocalSaveCoroutine(private val owner: LocationViewModel, private val entry: LocationEntity) {
+class LocationDeleteCoroutine(private val owner: LocationViewModel, private val entry: LocationEntity) {
     suspend fun run() {
         // Deletes the entry through Room on the repository's DAO
         val dao = owner.repository.dao as LocationDaoImpl

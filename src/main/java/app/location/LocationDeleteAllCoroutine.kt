@@ -8,7 +8,7 @@ import database.DatabaseCallable
  * Runs the DAO callable tagged 3 through Room's coroutine helper; the DAO must be the generated
  * implementation or the cast throws.
  */
-suspend fun LocationQueryCoroutine(viewModel: LocationViewModel) {
+suspend fun LocationDeleteAllCoroutine(viewModel: LocationViewModel) {
     val dao = viewModel.repository.dao as LocationDaoImpl
     CoroutinesRoom.execute(dao.database, true, DatabaseCallable(dao, 3))
 }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 /**
  * Attaches the swipe-to-update callback to a timeline list.
  */
-public final class ItemDragHelper extends ItemTouchHelper {
-    public ItemDragHelper(TimelineSwipeUpdateCallback timelineSwipeUpdateCallback) {
+public final class ItemUpdateSwipeHelper extends ItemTouchHelper {
+    public ItemUpdateSwipeHelper(TimelineSwipeUpdateCallback timelineSwipeUpdateCallback) {
         super(timelineSwipeUpdateCallback);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Single-argument lambda: [kind] 0 starts the Maps screen's location updates on [target].
  */
-class FunctionAdapter(
+class LocationUpdatesStarter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
