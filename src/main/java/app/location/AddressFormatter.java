@@ -9,7 +9,7 @@ public final class AddressFormatter {
     // Language codes whose addresses put the street name before the house number.
     public static final List<String> streetFirstCountries = CollectionsKt.listOf(new String[]{"cs", "da", "de", "es", "fi", "hu", "it", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr"});
     public String country;
-    public int index = 0;
+    public int status = 0;
     public String normalizedAddress;
     public String streetLine;
 

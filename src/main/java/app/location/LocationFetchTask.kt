@@ -24,7 +24,7 @@ class LocationFetchTask(
 
         var attempt = 0
         // A status of 0 means the lookup is done; otherwise retry, at most five times.
-        while (result.index != 0 && attempt < 5) {
+        while (result.status != 0 && attempt < 5) {
             kotlinx.coroutines.delay(500)
             result = LocationService.reverseGeocode(service, location)
 
@@ -34,7 +34,7 @@ class LocationFetchTask(
         when {
             // Every status except 1 takes this branch, including a nonzero status still present
             // after the retries ran out.
-            result.index != 1 -> {
+            result.status != 1 -> {
                 service.showAddressNotification(result)
 
                 var address = result.normalizedAddress

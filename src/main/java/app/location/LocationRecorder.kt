@@ -12,7 +12,7 @@ suspend fun LocationRecorder(activity: TimelineActivity) {
     @Suppress("UNCHECKED_CAST")
     val address = withContext(Dispatchers.IO, TimelineLocationCoroutine(activity, location, null)
         as suspend CoroutineScope.() -> AddressFormatter)
-    val text = if (address.index == 0) address.normalizedAddress else ""
+    val text = if (address.status == 0) address.normalizedAddress else ""
     activity.locationViewModel.saveLocation(LocationEntity(text.hashCode().toString(),
         System.currentTimeMillis(), text, location.latitude, location.longitude, 0))
     activity.showSnackbar(text.ifEmpty { "${location.latitude}${System.lineSeparator()}${location.longitude}" })

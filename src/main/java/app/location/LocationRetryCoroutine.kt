@@ -19,7 +19,7 @@ class LocationRetryCoroutine(
         var retryCount = 0
         // This makes at most five geocode calls: the first plus four retries. That adds up to 3.2
         // s of waiting in total.
-        while (lookupResult.index != 0 && retryCount < 4) {
+        while (lookupResult.status != 0 && retryCount < 4) {
             delay(800L)
             retryCount++
             lookupResult = activity.geocode(location)

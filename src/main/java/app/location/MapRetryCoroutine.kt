@@ -9,7 +9,7 @@ class MapRetryCoroutine(private val activity: MapsActivity, private val location
         var state = activity.lookupAddress(location)
         var retry = 0
         // Repeat the lookup up to four more times while it reports an error
-        while (state.index != 0 && retry < 4) {
+        while (state.status != 0 && retry < 4) {
             delay(800L)
             state = activity.lookupAddress(location)
             retry++

@@ -10,7 +10,7 @@ suspend fun RetryLocationCoroutine(activity: TimelineActivity, location: Locatio
     // of waiting in all.
     var currentResult = TimelineActivity.reverseGeocode(activity, location)
     var retryCount = 0
-    while (currentResult.index != 0 && retryCount < 4) {
+    while (currentResult.status != 0 && retryCount < 4) {
         delay(800)
         currentResult = TimelineActivity.reverseGeocode(activity, location)
         retryCount++

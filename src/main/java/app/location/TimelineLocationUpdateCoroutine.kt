@@ -14,7 +14,7 @@ class TimelineLocationUpdateCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val result = withContext(Dispatchers.IO) { RetryLocationCoroutine(activity, location) }
         val address = result.data as AddressFormatter
-        activity.addressField.text = if (address.index == 0) address.normalizedAddress
+        activity.addressField.text = if (address.status == 0) address.normalizedAddress
             else "${location.latitude}${System.lineSeparator()}${location.longitude}"
         activity.loadingDialog?.dismissAllowingStateLoss()
         activity.loadingDialog = null

@@ -408,13 +408,13 @@ class LocationService : Service(), ShakeListener {
                 }
                 // Lookup failures mark the address as an error up front. A usable result below
                 // clears the flag again.
-                address.index = if (hasError) 1 else 0
+                address.status = if (hasError) 1 else 0
                 if (addresses != null && !addresses.isEmpty()) {
                     val result = addresses[0]
                     // maxAddressLineIndex is -1 when the result has no lines. The range is then
                     // empty and the joined address is an empty string.
                     var lines = IntRange(0, result.maxAddressLineIndex)
-                    address.index = 0
+                    address.status = 0
                     address.setAddress(
                         lines.map { result.getAddressLine(it) }.joinToString("\n")
                     )
@@ -431,10 +431,10 @@ class LocationService : Service(), ShakeListener {
                 }
                 // An empty or null result list counts as an error even when no exception was
                 // thrown.
-                address.index = 1
+                address.status = 1
             } catch (e: NullPointerException) {
                 Log.e("LocationService", e.toString())
-                address.index = 1
+                address.status = 1
             }
             return address
         }

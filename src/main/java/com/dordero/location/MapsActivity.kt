@@ -154,7 +154,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         if (!mapReady) return
         val position = LatLng(location.latitude, location.longitude)
         if (mode == 0) mapGoogle.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f))
-        val snippet = if (address.index == 0) address.normalizedAddress else coordinatesText(location)
+        val snippet = if (address.status == 0) address.normalizedAddress else coordinatesText(location)
         mapGoogle.addMarker(MarkerOptions().position(position).title(getString(R.string.current_place)).snippet(snippet)
             .icon(BitmapDescriptorFactory.fromBitmap(icon(R.drawable.marker_new))))?.tag = "blue"
     }
@@ -174,12 +174,12 @@ fun geocodeAddress(context: Context, location: Location): AddressFormatter {
     val language = PreferenceManager.getDefaultSharedPreferences(context).getString("locale_value", "off")
     val locale = if (language != "off") Locale(language.toString()) else Locale.getDefault()
     val address = AddressFormatter(locale.toString())
-    address.index = 1
+    address.status = 1
     try {
         val result = Geocoder(context, locale).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
         if (result != null) {
             address.setAddress((0..result.maxAddressLineIndex).joinToString("\n") { result.getAddressLine(it) })
-            address.index = 0
+            address.status = 0
         }
     } catch (e: IOException) {
         Log.e("Geocoder", e.toString())
