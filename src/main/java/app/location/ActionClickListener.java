@@ -52,36 +52,36 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 File item = (File) subject;
-                GalleryAdapter this$0 = (GalleryAdapter) host;
+                GalleryAdapter adapter = (GalleryAdapter) host;
                 String path = (String) extra;
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(path, "$path");
                 // Clicking a file that has since been deleted does nothing.
                 if (item.exists()) {
-                    this$0.viewModelRight.invoke(path);
+                    adapter.onItemClick.invoke(path);
                     return;
                 }
                 return;
             }
             case 1: {
-                TimelineAdapter this$0 = (TimelineAdapter) subject;
+                TimelineAdapter adapter = (TimelineAdapter) subject;
                 TextInputEditText editText = (TextInputEditText) host;
-                AppCompatDialog builder = (AppCompatDialog) extra;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(builder, "$builder");
+                AppCompatDialog dialog = (AppCompatDialog) extra;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$builder");
                 Intrinsics.checkNotNull(editText);
-                this$0.onSubmit.invoke(editText);
-                builder.dismiss();
+                adapter.onSubmit.invoke(editText);
+                dialog.dismiss();
                 return;
             }
             case 2: {
                 PointAnnotation annotation = (PointAnnotation) subject;
                 String text = (String) extra;
-                MapboxActivity this$0 = (MapboxActivity) host;
+                MapboxActivity activity = (MapboxActivity) host;
                 Intrinsics.checkNotNullParameter(annotation, "$annotation");
                 Intrinsics.checkNotNullParameter(text, "$text");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 double longitude = annotation.getPoint().longitude();
                 double latitude = annotation.getPoint().latitude();
@@ -89,28 +89,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 // id.
                 String uniqueId = String.valueOf(text.hashCode());
                 LocationEntity locationEntity = new LocationEntity(uniqueId, currentTimeMillis, text, latitude, longitude, 0);
-                LocationViewModel locationViewModel = this$0.locationViewModel;
+                LocationViewModel locationViewModel = activity.locationViewModel;
                 if (locationViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("locationViewModel");
                     throw null;
                 }
                 locationViewModel.saveLocation(locationEntity);
-                PointAnnotationManager annotationManager = this$0.annotationManager;
+                PointAnnotationManager annotationManager = activity.annotationManager;
                 if (annotationManager != null) {
                     // The old annotation is removed and redrawn with the same text and point so it
                     // reflects the saved state.
                     annotationManager.delete(annotation);
                 }
-                this$0.addMarker(text, annotation.getPoint(), 0);
-                this$0.onLocationSaved(text);
+                activity.addMarker(text, annotation.getPoint(), 0);
+                activity.onLocationSaved(text);
                 return;
             }
             case 3: {
                 Marker marker = (Marker) subject;
-                MapsActivity this$0 = (MapsActivity) host;
+                MapsActivity activity = (MapsActivity) host;
                 Bitmap bitmap = (Bitmap) extra;
                 Intrinsics.checkNotNullParameter(marker, "$marker");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 double latitude = marker.getPosition().latitude;
                 double longitude = marker.getPosition().longitude;
@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         snippet = "";
                     }
                     LocationEntity locationEntity = new LocationEntity(String.valueOf(snippet.hashCode()), currentTimeMillis, snippet, latitude, longitude, 0);
-                    LocationViewModel locationViewModel = this$0.locationViewModel;
+                    LocationViewModel locationViewModel = activity.locationViewModel;
                     if (locationViewModel != null) {
                         locationViewModel.saveLocation(locationEntity);
                         // Retagging red after saving lets a second click take the non-blue path.
@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String snippet = marker.getSnippet();
                 // Other markers save an empty name; a null snippet gives the id string "null".
                 LocationEntity locationEntity = new LocationEntity(String.valueOf(snippet != null ? Integer.valueOf(snippet.hashCode()) : null), currentTimeMillis, "", latitude, longitude, 0);
-                LocationViewModel locationViewModel = this$0.locationViewModel;
+                LocationViewModel locationViewModel = activity.locationViewModel;
                 if (locationViewModel != null) {
                     locationViewModel.saveLocation(locationEntity);
                     marker.setTag("red");
@@ -147,14 +147,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw null;
             }
             default: {
-                TimelineActivity this$0 = (TimelineActivity) subject;
+                TimelineActivity activity = (TimelineActivity) subject;
                 TextInputEditText editText = (TextInputEditText) host;
-                AppCompatDialog builder = (AppCompatDialog) extra;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(builder, "$builder");
+                AppCompatDialog dialog = (AppCompatDialog) extra;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$builder");
                 Intrinsics.checkNotNull(editText);
-                this$0.hideKeyboard(editText);
-                builder.dismiss();
+                activity.hideKeyboard(editText);
+                dialog.dismiss();
                 return;
             }
         }

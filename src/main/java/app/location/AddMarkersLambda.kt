@@ -12,18 +12,18 @@ import location.data.LocationEntity
 /**
  * Each location is drawn with an icon chosen by its color, using the shared bitmap holder.
  */
-class AddMarkersLambda(private val bitmapRef: Ref.ObjectRef<Bitmap?>, private val iconOne: Bitmap?, private val iconTwo: Bitmap?, private val iconThree: Bitmap?, private val iconFour: Bitmap?, private val iconDefault: Bitmap?, private val activity: MapsActivity) : Lambda<Unit>(1), (Any?) -> Unit {
-    override fun invoke(p0: Any?) {
-        val colors = p0 as List<LocationEntity>?
-        if (colors.isNullOrEmpty()) return
-        for (item in colors) {
+class AddMarkersLambda(private val bitmapRef: Ref.ObjectRef<Bitmap?>, private val iconBlue: Bitmap?, private val iconOrange: Bitmap?, private val iconGreen: Bitmap?, private val iconPurple: Bitmap?, private val iconWhite: Bitmap?, private val activity: MapsActivity) : Lambda<Unit>(1), (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val locations = value as List<LocationEntity>?
+        if (locations.isNullOrEmpty()) return
+        for (item in locations) {
             when (item.color) {
                 // The icon for each color must be non-null, or !! throws.
-                1 -> bitmapRef.element = iconOne!!
-                2 -> bitmapRef.element = iconTwo!!
-                3 -> bitmapRef.element = iconThree!!
-                4 -> bitmapRef.element = iconFour!!
-                else -> bitmapRef.element = iconDefault!!
+                1 -> bitmapRef.element = iconBlue!!
+                2 -> bitmapRef.element = iconOrange!!
+                3 -> bitmapRef.element = iconGreen!!
+                4 -> bitmapRef.element = iconPurple!!
+                else -> bitmapRef.element = iconWhite!!
             }
             val position = LatLng(item.latitude, item.longitude)
             // The title is computed from the last known location and the marker, and is empty

@@ -11,11 +11,11 @@ suspend fun AddressLookupCoroutine(
     scope: CoroutineScope,
     point: Point,
     mapboxActivity: MapboxActivity,
-    latLng: Location
+    location: Location
 ) {
     // Awaited at once, so this suspends until the lookup finishes.
     scope.async {
-        LocationLookupCoroutine(mapboxActivity, latLng)
+        LocationLookupCoroutine(mapboxActivity, location)
     }.await().run {
         // An empty address gives a "latitude, longitude" label so the marker is never left
         // unlabeled.

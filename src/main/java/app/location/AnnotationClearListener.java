@@ -13,9 +13,9 @@ public final class AnnotationClearListener implements View.OnClickListener {
 
     public final ViewAnnotationManager annotationManager;
 
-    public AnnotationClearListener(ViewAnnotationManager viewAnnotationManager, int i) {
-        this.variant = i;
-        this.annotationManager = viewAnnotationManager;
+    public AnnotationClearListener(ViewAnnotationManager annotationManager, int variant) {
+        this.variant = variant;
+        this.annotationManager = annotationManager;
     }
 
     @Override

@@ -43,11 +43,11 @@ class CameraClickListener(private val fragment: CameraFragment, private val type
                 fragment.imageCapture?.let { imageCapture ->
                     // Create output file to hold the image
                     val locale = ConfigurationCompat.getLocales(fragment.resources.configuration).get(0)!!
-                    val photmp = SimpleDateFormat(
+                    val timestamp = SimpleDateFormat(
                         "yyyyMMdd_HHmmssSSS", locale
                     ).format(System.currentTimeMillis())
                     // A millisecond timestamp keeps file names distinct for rapid captures.
-                    val photoFile = File(fragment.outputDirectory, "720P_" + photmp + ".jpg")
+                    val photoFile = File(fragment.outputDirectory, "720P_" + timestamp + ".jpg")
 
                     val outputOptions = ImageCapture.OutputFileOptions
                         .Builder(photoFile)

@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
  * Maps AppLovin consent dialog states to switch cases 1 and 2; any other state stays 0.
  */
 public abstract class ConsentDialogStateMapping {
-   public static final int[] $SwitchMap$com$applovin$sdk$AppLovinSdkConfiguration$ConsentDialogState;
+   public static final int[] consentDialogStateCases;
 
    static {
       int[] mapping = new int[AppLovinSdkConfiguration.ConsentDialogState.values().length];
@@ -16,6 +16,6 @@ public abstract class ConsentDialogStateMapping {
       try {
          mapping[AppLovinSdkConfiguration.ConsentDialogState.DOES_NOT_APPLY.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$com$applovin$sdk$AppLovinSdkConfiguration$ConsentDialogState = mapping;
+      consentDialogStateCases = mapping;
    }
 }

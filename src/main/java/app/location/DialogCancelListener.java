@@ -15,20 +15,19 @@ import kotlin.jvm.internal.Intrinsics;
  * coroutine for it.
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final TimelineAdapter owner;
+    public final TimelineAdapter adapter;
 
-    public DialogCancelListener(TimelineAdapter owner) {
-        this.owner = owner;
+    public DialogCancelListener(TimelineAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        TimelineAdapter this$0 = owner;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        View view = this$0.parentView;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        View view = adapter.parentView;
         if (view != null) {
             view.requestFocus();
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ParentViewCoroutineKt.ParentViewCoroutine(this$0, c));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ParentViewCoroutineKt.ParentViewCoroutine(adapter, c));
             return;
         }
         // A cancel arriving before parentView is set throws instead of being skipped.

@@ -62,9 +62,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
             }
             case 1: {
-                SettingsActivity settingsActivity2 = (SettingsActivity) this.target;
-                Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
-                LocationViewModel locationViewModel = settingsActivity2.locationViewModel;
+                SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                LocationViewModel locationViewModel = settingsActivity.locationViewModel;
                 if (locationViewModel != null) {
                     // Deletes every saved place on the view model's scope, so it is cancelled when
                     // the view model is cleared.

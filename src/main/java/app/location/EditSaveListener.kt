@@ -14,7 +14,7 @@ class EditSaveListener(
     val input: TextInputEditText,
     val item: LocationEntity,
     val color: Ref.ObjectRef<Int>,
-    val owner: TimelineAdapter,
+    val adapter: TimelineAdapter,
     val builder: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -27,9 +27,9 @@ class EditSaveListener(
             item.latitude,
             item.longitude,
             color.element)
-        owner.onLocationSaved(location)
+        adapter.onLocationSaved(location)
         // The adapter is told about the save before the sheet is dismissed.
-        owner.onEditTextSaved(input)
+        adapter.onEditTextSaved(input)
         builder.dismiss()
     }
 }

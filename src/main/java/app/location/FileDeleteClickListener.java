@@ -10,32 +10,29 @@ import kotlin.jvm.internal.Intrinsics;
  * Deletes the file and drops its row only when the file still exists on disk.
  */
 public final class FileDeleteClickListener implements View.OnClickListener {
-    public final GalleryItemViewHolder adapter;
+    public final GalleryItemViewHolder holder;
     public final File file;
     public final int position;
 
-    public FileDeleteClickListener(GalleryItemViewHolder fileListPanel, File file, int i) {
-        this.adapter = fileListPanel;
+    public FileDeleteClickListener(GalleryItemViewHolder holder, File file, int position) {
+        this.holder = holder;
         this.file = file;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        GalleryItemViewHolder this$0 = adapter;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        File file = this.file;
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(file, "$file");
         if (file.exists()) {
             // The row is removed even if delete() returns false.
             file.delete();
-            GalleryAdapter fileListAdapter = this$0.adapter;
-            List fileList = fileListAdapter.files;
-            int position = this.position;
-            fileList.remove(position);
-            fileListAdapter.notifyItemRemoved(position);
+            GalleryAdapter adapter = holder.adapter;
+            List files = adapter.files;
+            files.remove(position);
+            adapter.notifyItemRemoved(position);
             // Rows after the removed one move up, so their bound positions are refreshed too.
-            fileListAdapter.notifyItemRangeChanged(position, fileListAdapter.files.size());
+            adapter.notifyItemRangeChanged(position, adapter.files.size());
         }
     }
 

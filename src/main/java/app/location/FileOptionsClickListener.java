@@ -12,31 +12,28 @@ import kotlin.jvm.internal.Intrinsics;
  * Click on a file row's options: shows a message bar naming the file with a delete action.
  */
 public final class FileOptionsClickListener implements View.OnClickListener {
-    public final GalleryItemViewHolder adapter;
+    public final GalleryItemViewHolder holder;
     public final String fileName;
     public final File file;
     public final int position;
 
-    public FileOptionsClickListener(GalleryItemViewHolder fileListPanel, String str, File file, int i) {
-        this.adapter = fileListPanel;
-        this.fileName = str;
+    public FileOptionsClickListener(GalleryItemViewHolder holder, String fileName, File file, int position) {
+        this.holder = holder;
+        this.fileName = fileName;
         this.file = file;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        GalleryItemViewHolder this$0 = adapter;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String fileName = this.fileName;
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(fileName, "$fileName");
-        File item = file;
-        Intrinsics.checkNotNullParameter(item, "$item");
-        GalleryAdapter fileListAdapter = this$0.adapter;
+        Intrinsics.checkNotNullParameter(file, "$item");
+        GalleryAdapter adapter = holder.adapter;
         // Offer a delete action for the file in a message bar
-        Snackbar bar = Snackbar.make(fileListAdapter.emptyView, fileName, Snackbar.LENGTH_LONG);
-        bar.setAction(R.string.delete, new FileDeleteClickListener(this$0, item, this.position));
-        bar.setAnchorView(fileListAdapter.fab);
+        Snackbar bar = Snackbar.make(adapter.emptyView, fileName, Snackbar.LENGTH_LONG);
+        bar.setAction(R.string.delete, new FileDeleteClickListener(holder, file, position));
+        bar.setAnchorView(adapter.fab);
         bar.show();
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a function as a LiveData observer; both values of the number behave the same.
  */
 class FunctionObserver(
-    private val i: Int,
+    private val kind: Int,
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
-    override fun getFunctionDelegate(): Function<*> = when (i) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
             0 -> function
             else -> function
         }
@@ -21,11 +21,11 @@ class FunctionObserver(
      * a fresh wrapper.
      */
     override fun equals(other: Any?): Boolean {
-        return (when (i) {
+        return (when (kind) {
             0 -> other
             else -> other
         }).run {
-            when (i) {
+            when (kind) {
                 0 -> this is Observer<*> && (this as Observer<*>) is FunctionAdapter && function == (this as FunctionAdapter).functionDelegate
                 else -> this is Observer<*> && (this as Observer<*>) is FunctionAdapter && function == (this as FunctionAdapter).functionDelegate
             }
@@ -36,14 +36,14 @@ class FunctionObserver(
      * Matches equals by hashing only the wrapped function.
      */
     override fun hashCode(): Int {
-        return when (i) {
+        return when (kind) {
             0 -> function.hashCode()
             else -> function.hashCode()
         }
     }
 
     override fun onChanged(t: Any?) {
-        when (i) {
+        when (kind) {
             0 -> function(t)
             else -> function(t)
         }

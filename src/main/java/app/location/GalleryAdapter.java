@@ -25,17 +25,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GalleryAdapter extends RecyclerView.Adapter {
    public final List files;
    public final View fab;
-   public final Function1 viewModelLeft;
-   public final Function1 viewModelRight;
+   public final Function1 onItemLongClick;
+   public final Function1 onItemClick;
    public final View emptyView;
 
-   public GalleryAdapter(ArrayList files, ConstraintLayout emptyView, FloatingActionButton fab, GalleryItemCallback viewModelLeft, GalleryItemCallback viewModelRight) {
+   public GalleryAdapter(ArrayList files, ConstraintLayout emptyView, FloatingActionButton fab, GalleryItemCallback onItemLongClick, GalleryItemCallback onItemClick) {
       super();
       this.files = files;
       this.emptyView = emptyView;
       this.fab = fab;
-      this.viewModelLeft = viewModelLeft;
-      this.viewModelRight = viewModelRight;
+      this.onItemLongClick = onItemLongClick;
+      this.onItemClick = onItemClick;
    }
 
    public int getItemCount() {

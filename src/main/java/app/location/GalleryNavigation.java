@@ -21,18 +21,18 @@ import kotlinx.coroutines.CoroutineScope;
  * it takes the scope and a continuation as its two arguments.
  */
 public final class GalleryNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NavDirections $actionToImageFragment;
-    public final GalleryFragment this$0;
+    public final NavDirections directions;
+    public final GalleryFragment fragment;
 
     public GalleryNavigation(GalleryFragment galleryFragment, NavDirections navDirections, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = galleryFragment;
-        this.$actionToImageFragment = navDirections;
+        this.fragment = galleryFragment;
+        this.directions = navDirections;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new GalleryNavigation(this.this$0, this.$actionToImageFragment, continuation);
+        return new GalleryNavigation(this.fragment, this.directions, continuation);
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class GalleryNavigation extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // requireActivity throws if the fragment has already detached when the block runs.
-        FragmentActivity fragmentActivityRequireActivity = this.this$0.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
+        FragmentActivity activity = this.fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // The navigation controller is looked up from the hosting activity rather than the
         // fragment, so this must run while the fragment is attached.
-        Navigation.findNavController(fragmentActivityRequireActivity, R.id.camera_host_fragment).navigate(this.$actionToImageFragment);
+        Navigation.findNavController(activity, R.id.camera_host_fragment).navigate(this.directions);
         return Unit.INSTANCE;
     }
 }

@@ -12,24 +12,24 @@ public final class ImageFragmentArgs implements NavArgs {
 
     public final String path;
 
-    public ImageFragmentArgs(String str) {
-        this.path = str;
+    public ImageFragmentArgs(String path) {
+        this.path = path;
     }
 
     public static final ImageFragmentArgs fromBundle(Bundle bundle) {
-        String string;
+        String path;
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(ImageFragmentArgs.class.getClassLoader());
         // A missing key gives an empty path, but a key present with a null value throws.
         if (bundle.containsKey("path")) {
-            string = bundle.getString("path");
-            if (string == null) {
+            path = bundle.getString("path");
+            if (path == null) {
                 throw new IllegalArgumentException("Argument \"path\" is marked as non-null but was passed a null value.");
             }
         } else {
-            string = "";
+            path = "";
         }
-        return new ImageFragmentArgs(string);
+        return new ImageFragmentArgs(path);
     }
 
     @Override

@@ -15,16 +15,16 @@ class InitListener(private val target: Any, private val type: Int) : TextToSpeec
     /**
      * Any status other than SUCCESS leaves the readiness flag unchanged.
      */
-    override fun onInit(i: Int) {
+    override fun onInit(status: Int) {
         when (type) {
-            0 -> { val h = target as ImageDialogFragment; if (i == TextToSpeech.SUCCESS) h.isTtsReady = true }
-            1 -> { val f = target as ImageFragment; if (i == TextToSpeech.SUCCESS) f.isTtsReady = true }
-            2 -> { val s = target as LocationService; if (i == TextToSpeech.SUCCESS) s.ttsReady = true }
-            3 -> { val m = target as MapboxActivity; if (i == TextToSpeech.SUCCESS) m.isTtsReady = true }
-            4 -> { val a = target as MapsActivity; if (i == TextToSpeech.SUCCESS) a.isTtsReady = true }
+            0 -> { val dialog = target as ImageDialogFragment; if (status == TextToSpeech.SUCCESS) dialog.isTtsReady = true }
+            1 -> { val fragment = target as ImageFragment; if (status == TextToSpeech.SUCCESS) fragment.isTtsReady = true }
+            2 -> { val service = target as LocationService; if (status == TextToSpeech.SUCCESS) service.ttsReady = true }
+            3 -> { val activity = target as MapboxActivity; if (status == TextToSpeech.SUCCESS) activity.isTtsReady = true }
+            4 -> { val activity = target as MapsActivity; if (status == TextToSpeech.SUCCESS) activity.isTtsReady = true }
             // Type 5 reports readiness through a shared boolean holder instead of a screen.
-            5 -> { val t = target as Ref.BooleanRef; if (i == TextToSpeech.SUCCESS) t.element = true }
-            else -> { val a = target as TimelineActivity; if (i == TextToSpeech.SUCCESS) a.speechEnabled = true }
+            5 -> { val ready = target as Ref.BooleanRef; if (status == TextToSpeech.SUCCESS) ready.element = true }
+            else -> { val activity = target as TimelineActivity; if (status == TextToSpeech.SUCCESS) activity.speechEnabled = true }
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the load on the IO dispatcher so the caller's thread is not blocked.
  */
-suspend fun LocationLookupCoroutine(mapboxActivity: MapboxActivity, latLng: Location) =
+suspend fun LocationLookupCoroutine(mapboxActivity: MapboxActivity, location: Location) =
     withContext(Dispatchers.IO,
-        MapboxGeocodeCoroutine(mapboxActivity, latLng, null) as suspend CoroutineScope.() -> AddressFormatter
+        MapboxGeocodeCoroutine(mapboxActivity, location, null) as suspend CoroutineScope.() -> AddressFormatter
     )

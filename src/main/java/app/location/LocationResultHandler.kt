@@ -11,12 +11,12 @@ import location.data.LocationEntity
  * The number chosen at construction decides what the argument is: 0 means a list of saved
  * locations, anything else means a location settings response.
  */
-class LocationResultHandler(private val activity: MapboxActivity, private val i: Int) :
+class LocationResultHandler(private val activity: MapboxActivity, private val kind: Int) :
     (Any?) -> Unit {
 
     override fun invoke(any: Any?) {
 
-        when (i) {
+        when (kind) {
             // The cast throws if a non-list is passed while the mode is 0.
             0 -> (any as List<LocationEntity>).forEach {
 

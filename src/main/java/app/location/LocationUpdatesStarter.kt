@@ -13,10 +13,10 @@ class LocationUpdatesStarter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
             // Starts location updates on the main looper once the settings check has passed.
-            p1 as LocationSettingsResponse
+            value as LocationSettingsResponse
             // If location permission has been revoked, updates are not started; the
             // SecurityException is only logged.
             try {

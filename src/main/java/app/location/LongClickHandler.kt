@@ -34,7 +34,7 @@ class LongClickHandler(
                 // timeline edit case.
                 val gallery = first as GalleryAdapter
                 val file = second as File
-                gallery.viewModelLeft(file)
+                gallery.onItemLongClick(file)
                 return false
             }
 
@@ -138,26 +138,26 @@ class LongClickHandler(
 
                 // Fetched once so OK, cancel, dialog cancel and the focus coroutine all report to
                 // the same adapter.
-                val itemViewHolder = holder.adapter
+                val adapter = holder.adapter
                 input.setText(defaultText)
                 input.requestFocus()
                 // The content view must be set before show(), otherwise the sheet opens empty.
                 builder.setContentView(view)
 
                 // Button listener for the OK button.
-                okButton.setOnClickListener(EditSaveListener(input, locationEntity, color, itemViewHolder, builder))
+                okButton.setOnClickListener(EditSaveListener(input, locationEntity, color, adapter, builder))
 
                 // Button listener for the cancel button.
-                cancelButton.setOnClickListener(ActionClickListener(1, itemViewHolder, input, builder))
+                cancelButton.setOnClickListener(ActionClickListener(1, adapter, input, builder))
 
                 // Covers back press and outside taps, which bypass the cancel button's listener.
-                builder.setOnCancelListener(DialogCancelListener(itemViewHolder))
+                builder.setOnCancelListener(DialogCancelListener(adapter))
 
                 builder.show()
                 // Launched after show() so the coroutine works on an input that is already
                 // attached to a visible window.
                 CoroutineScope(Dispatchers.Main).launch {
-                    RowEditTextCoroutine(itemViewHolder, input)
+                    RowEditTextCoroutine(adapter, input)
                 }
             }
         }

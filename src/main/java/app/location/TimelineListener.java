@@ -59,7 +59,7 @@ public final class TimelineListener implements AppLovinSdk.SdkInitializationList
         switch (
                 consentDialogState == null ?
                         -1 :
-                        ConsentDialogStateMapping.$SwitchMap$com$applovin$sdk$AppLovinSdkConfiguration$ConsentDialogState[consentDialogState.ordinal()]
+                        ConsentDialogStateMapping.consentDialogStateCases[consentDialogState.ordinal()]
         ) {
             // Case 1 shows the consent dialog unless consent is already set and "show_consent" is
             // false; either way ads load, here or on dismissal.
