@@ -45,10 +45,10 @@ public final class CameraTouchListener implements View.OnTouchListener {
                 scaleGestureDetector.onTouchEvent(motionEvent);
                 int action = motionEvent.getAction();
                 handled = true;
-                // Action 0 is ACTION_DOWN and is consumed so that the later ACTION_UP (1) arrives;
-                // all other actions return false.
-                if (action != 0) {
-                    if (action != 1) {
+                // ACTION_DOWN is consumed so that the later ACTION_UP arrives; all other actions
+                // return false.
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         handled = false;
                     } else {
                         // tap released: focus and meter at the touched point

@@ -47,7 +47,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Fails fast if the captured activity is null.
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                safedkStartActivity(settingsActivity, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
+                safedkStartActivity(settingsActivity, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
                 SharedPreferences sharedPreferences = settingsActivity.sharePref;
                 if (sharedPreferences != null) {
                     // Writing 11 to rate_counter after the store page opens records that the

@@ -65,8 +65,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         if (dialog == null || (window = dialog.getWindow()) == null) {
             return;
         }
-        // -1 is MATCH_PARENT, so the window fills the screen; this must run after the dialog
-        // window exists.
-        window.setLayout(-1, -1);
+        // The window fills the screen; this must run after the dialog window exists.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }
