@@ -22,13 +22,11 @@ public final class AnnotationClearListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                ViewAnnotationManager viewAnnotationManager = this.annotationManager;
                 // Removes all annotations, not only the one that was clicked.
-                viewAnnotationManager.removeAllViewAnnotations();
+                this.annotationManager.removeAllViewAnnotations();
                 return;
             default:
-                ViewAnnotationManager viewAnnotationManager2 = this.annotationManager;
-                viewAnnotationManager2.removeAllViewAnnotations();
+                this.annotationManager.removeAllViewAnnotations();
                 return;
         }
     }

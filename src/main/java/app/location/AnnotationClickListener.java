@@ -61,8 +61,6 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
         } else {
             activity.showAddress(StringsKt.trim(String.valueOf(options.getData()), '"'));
         }
-        // The clicked annotation itself is shown and selected; no copy is added.
-        PointAnnotation createdAnnotation = pointAnnotation;
         MapView mapView = activity.mapView;
         ViewAnnotationManager viewAnnotationManager = null;
         if (mapView != null) {
@@ -79,7 +77,7 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
             ViewAnnotationOptionsKtxKt.geometry(builder, point);
             ViewAnnotationAnchorConfig.Builder anchorBuilder = new ViewAnnotationAnchorConfig.Builder();
             anchorBuilder.anchor(ViewAnnotationAnchor.BOTTOM);
-            Bitmap iconImageBitmap = createdAnnotation.getIconImageBitmap();
+            Bitmap iconImageBitmap = pointAnnotation.getIconImageBitmap();
             Integer iconHeight = iconImageBitmap != null ? Integer.valueOf(iconImageBitmap.getHeight()) : null;
             // Throws if the icon has no bitmap, because the offset needs its height in pixels.
             Intrinsics.checkNotNull(iconHeight);
@@ -103,7 +101,7 @@ public final class AnnotationClickListener implements OnPointAnnotationClickList
         activity.moveCameraTo(point);
         // Modes 0 to 4 skip selection; any other mode selects the clicked annotation.
         if (!ArraysKt.contains(new int[]{0, 1, 2, 3, 4}, mode)) {
-            activity.selectAnnotation(createdAnnotation);
+            activity.selectAnnotation(pointAnnotation);
         }
         activity.annotationManager = annotationManager;
         // Returning false lets other click listeners still receive this click.

@@ -50,8 +50,8 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
       // Picasso scales to 480 by 640 with a centre crop, so every thumbnail has the same aspect
       // ratio whatever the source image.
       Picasso.get().load(file).resize(480, 640).centerCrop().into(holder.thumbnail);
-      String name = file.getName().toString();
-      String path = file.getAbsolutePath().toString();
+      String name = file.getName();
+      String path = file.getAbsolutePath();
       holder.thumbnail.setOnLongClickListener(new LongClickHandler(0, holder.adapter, file));
       holder.thumbnail.setOnClickListener(new ActionClickListener(0, file, holder.adapter, path));
       holder.shareButton.setOnClickListener(new FileClickListener(2, holder.adapter, file));
@@ -65,6 +65,6 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
       // Inflated without attaching to the parent, as RecyclerView attaches item views itself.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_item, parent, false);
       Intrinsics.checkNotNull(view);
-      return (RecyclerView.ViewHolder)(new GalleryItemViewHolder(this, view));
+      return new GalleryItemViewHolder(this, view);
    }
 }

@@ -30,9 +30,7 @@ class LocationResultHandler(private val activity: MapboxActivity, private val ki
                             // Locations without a stored color get color 0.
                             if (it == null) {
 
-                                0.also { color ->
-                                    activity.addMarker(str, p, color)
-                                }
+                                activity.addMarker(str, p, 0)
                             } else {
 
                                 activity.addMarker(str, p, it)
@@ -56,13 +54,10 @@ class LocationResultHandler(private val activity: MapboxActivity, private val ki
                     }
                 } catch (securityException: SecurityException) {
 
-                    securityException.also {
-
-                        Log.e(
-                            "MapboxActivity",
-                            "Lost location permissions. Couldn't start updates. $it"
-                        )
-                    }
+                    Log.e(
+                        "MapboxActivity",
+                        "Lost location permissions. Couldn't start updates. $securityException"
+                    )
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class LocationViewModel extends AndroidViewModel {
         repository = new LocationRepository(dataSource);
         // The LiveData is created once and shared, so observers of the view model all see the same
         // query.
-        locations = (LiveData) repository.allLocations;
+        locations = repository.allLocations;
     }
 
     public final void saveLocation(LocationEntity location) {

@@ -26,8 +26,8 @@ public final class MapboxGeocodeCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super AddressFormatter> obj2) {
-        return ((MapboxGeocodeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super AddressFormatter> continuation) {
+        return ((MapboxGeocodeCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
