@@ -26,8 +26,8 @@ class FunctionObserver(
             else -> other
         }).run {
             when (kind) {
-                0 -> this is Observer<*> && (this as Observer<*>) is FunctionAdapter && function == (this as FunctionAdapter).functionDelegate
-                else -> this is Observer<*> && (this as Observer<*>) is FunctionAdapter && function == (this as FunctionAdapter).functionDelegate
+                0 -> this is Observer<*> && this is FunctionAdapter && function == this.functionDelegate
+                else -> this is Observer<*> && this is FunctionAdapter && function == this.functionDelegate
             }
         }
     }
