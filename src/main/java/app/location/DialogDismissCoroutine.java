@@ -22,7 +22,7 @@ public final class DialogDismissCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DialogDismissCoroutine(activity, continuation);
     }
 
@@ -32,8 +32,8 @@ public final class DialogDismissCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         DialogFragment dialogFragment = activity.adHelper;
         // When no dialog exists there is nothing to dismiss, so the coroutine simply completes.
         if (dialogFragment != null) {

@@ -30,23 +30,23 @@ public final class GalleryNavigation extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new GalleryNavigation(this.fragment, this.directions, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each invocation builds a fresh instance bound to the given continuation, so one instance
         // is never resumed twice.
-        GalleryNavigation navigation = (GalleryNavigation) create((CoroutineScope) obj, (Continuation) continuation);
+        GalleryNavigation navigation = (GalleryNavigation) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         navigation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // requireActivity throws if the fragment has already detached when the block runs.
         FragmentActivity activity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");

@@ -28,18 +28,18 @@ public final class LoadingDialogCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The dialog is shown synchronously inside invoke, which always returns unit instead of a
         // suspension marker.
-        LoadingDialogCoroutine coroutine = (LoadingDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        LoadingDialogCoroutine coroutine = (LoadingDialogCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DialogFragment dialogFragment = activity.loadingDialog;
         // loadingDialog must be created before this runs, or the null check throws.
         Intrinsics.checkNotNull(dialogFragment);
@@ -48,7 +48,7 @@ public final class LoadingDialogCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadingDialogCoroutine(activity, fragmentManager, completion);
     }
 }

@@ -31,13 +31,13 @@ public final class MapboxGeocodeCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         return MapboxActivity.loadLocation(activity, location);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each start builds a fresh instance with the same activity and location.
         return new MapboxGeocodeCoroutine(activity, location, completion);
     }

@@ -24,7 +24,7 @@ public final class NavigateToCameraCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NavigateToCameraCoroutine(activity, continuation);
     }
 
@@ -34,8 +34,8 @@ public final class NavigateToCameraCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // Passing null means the destination opens with no arguments.
         Navigation.findNavController(activity, R.id.camera_host_fragment).navigate(R.id.cameraFragment, null);
         return Unit.INSTANCE;
