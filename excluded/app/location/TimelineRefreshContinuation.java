@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps refresh's state while it is suspended so the call can resume where it stopped.
  */
 public final class TimelineRefreshContinuation extends ContinuationImpl {
-   public final ItemViewHolder adapterArg;
-   public ItemViewHolder adapter;
+   public final TimelineAdapter adapterArg;
+   public TimelineAdapter adapter;
    public View view;
    public Object result;
 
    public int label;
 
-   public TimelineRefreshContinuation(ItemViewHolder timelineAdapter, Continuation completion) {
+   public TimelineRefreshContinuation(TimelineAdapter timelineAdapter, Continuation completion) {
       super(completion);
       adapterArg = timelineAdapter;
    }

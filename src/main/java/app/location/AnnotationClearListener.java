@@ -13,22 +13,20 @@ public final class AnnotationClearListener implements View.OnClickListener {
 
     public final ViewAnnotationManager annotationManager;
 
-    public AnnotationClearListener(ViewAnnotationManager viewAnnotationManager, int i) {
-        this.variant = i;
-        this.annotationManager = viewAnnotationManager;
+    public AnnotationClearListener(ViewAnnotationManager annotationManager, int variant) {
+        this.variant = variant;
+        this.annotationManager = annotationManager;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                ViewAnnotationManager viewAnnotationManager = this.annotationManager;
                 // Removes all annotations, not only the one that was clicked.
-                viewAnnotationManager.removeAllViewAnnotations();
+                this.annotationManager.removeAllViewAnnotations();
                 return;
             default:
-                ViewAnnotationManager viewAnnotationManager2 = this.annotationManager;
-                viewAnnotationManager2.removeAllViewAnnotations();
+                this.annotationManager.removeAllViewAnnotations();
                 return;
         }
     }

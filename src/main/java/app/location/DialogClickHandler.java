@@ -47,7 +47,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Fails fast if the captured activity is null.
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                safedkStartActivity(settingsActivity, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
+                safedkStartActivity(settingsActivity, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
                 SharedPreferences sharedPreferences = settingsActivity.sharePref;
                 if (sharedPreferences != null) {
                     // Writing 11 to rate_counter after the store page opens records that the
@@ -62,13 +62,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
             }
             case 1: {
-                SettingsActivity settingsActivity2 = (SettingsActivity) this.target;
-                Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
-                LocationViewModel locationViewModel = settingsActivity2.locationViewModel;
+                SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                LocationViewModel locationViewModel = settingsActivity.locationViewModel;
                 if (locationViewModel != null) {
                     // Deletes every saved place on the view model's scope, so it is cancelled when
                     // the view model is cleared.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(locationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LocationQueryCoroutineKt.LocationQueryCoroutine(locationViewModel, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(locationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LocationDeleteAllCoroutineKt.LocationDeleteAllCoroutine(locationViewModel, continuation));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("locationViewModel");

@@ -11,7 +11,6 @@ import com.dordero.location.R;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,40 +20,39 @@ import kotlinx.coroutines.CoroutineScope;
  * it takes the scope and a continuation as its two arguments.
  */
 public final class GalleryNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NavDirections $actionToImageFragment;
-    public final GalleryFragment this$0;
+    public final NavDirections directions;
+    public final GalleryFragment fragment;
 
     public GalleryNavigation(GalleryFragment galleryFragment, NavDirections navDirections, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = galleryFragment;
-        this.$actionToImageFragment = navDirections;
+        this.fragment = galleryFragment;
+        this.directions = navDirections;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new GalleryNavigation(this.this$0, this.$actionToImageFragment, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new GalleryNavigation(this.fragment, this.directions, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each invocation builds a fresh instance bound to the given continuation, so one instance
         // is never resumed twice.
-        GalleryNavigation navigation = (GalleryNavigation) create((CoroutineScope) obj, (Continuation) continuation);
+        GalleryNavigation navigation = (GalleryNavigation) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         navigation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // requireActivity throws if the fragment has already detached when the block runs.
-        FragmentActivity fragmentActivityRequireActivity = this.this$0.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
+        FragmentActivity activity = this.fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // The navigation controller is looked up from the hosting activity rather than the
         // fragment, so this must run while the fragment is attached.
-        Navigation.findNavController(fragmentActivityRequireActivity, R.id.camera_host_fragment).navigate(this.$actionToImageFragment);
+        Navigation.findNavController(activity, R.id.camera_host_fragment).navigate(this.directions);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,6 @@ import com.dordero.location.TimelineActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -29,19 +28,18 @@ public final class LoadingDialogCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The dialog is shown synchronously inside invoke, which always returns unit instead of a
         // suspension marker.
-        LoadingDialogCoroutine coroutine = (LoadingDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        LoadingDialogCoroutine coroutine = (LoadingDialogCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DialogFragment dialogFragment = activity.loadingDialog;
         // loadingDialog must be created before this runs, or the null check throws.
         Intrinsics.checkNotNull(dialogFragment);
@@ -50,7 +48,7 @@ public final class LoadingDialogCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadingDialogCoroutine(activity, fragmentManager, completion);
     }
 }

@@ -11,12 +11,12 @@ import location.data.LocationEntity
  * The number chosen at construction decides what the argument is: 0 means a list of saved
  * locations, anything else means a location settings response.
  */
-class LocationResultHandler(private val activity: MapboxActivity, private val i: Int) :
+class LocationResultHandler(private val activity: MapboxActivity, private val kind: Int) :
     (Any?) -> Unit {
 
     override fun invoke(any: Any?) {
 
-        when (i) {
+        when (kind) {
             // The cast throws if a non-list is passed while the mode is 0.
             0 -> (any as List<LocationEntity>).forEach {
 
@@ -30,9 +30,7 @@ class LocationResultHandler(private val activity: MapboxActivity, private val i:
                             // Locations without a stored color get color 0.
                             if (it == null) {
 
-                                0.also { color ->
-                                    activity.addMarker(str, p, color)
-                                }
+                                activity.addMarker(str, p, 0)
                             } else {
 
                                 activity.addMarker(str, p, it)
@@ -56,13 +54,10 @@ class LocationResultHandler(private val activity: MapboxActivity, private val i:
                     }
                 } catch (securityException: SecurityException) {
 
-                    securityException.also {
-
-                        Log.e(
-                            "MapboxActivity",
-                            "Lost location permissions. Couldn't start updates. $it"
-                        )
-                    }
+                    Log.e(
+                        "MapboxActivity",
+                        "Lost location permissions. Couldn't start updates. $securityException"
+                    )
                 }
             }
         }

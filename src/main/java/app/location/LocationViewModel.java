@@ -31,7 +31,7 @@ public final class LocationViewModel extends AndroidViewModel {
         repository = new LocationRepository(dataSource);
         // The LiveData is created once and shared, so observers of the view model all see the same
         // query.
-        locations = (LiveData) repository.allLocations;
+        locations = repository.allLocations;
     }
 
     public final void saveLocation(LocationEntity location) {
@@ -42,6 +42,6 @@ public final class LocationViewModel extends AndroidViewModel {
     }
 
     public final void deleteLocation(LocationEntity location) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new LocalSaveCoroutine(this, location).run(c));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new LocationDeleteCoroutine(this, location).run(c));
     }
 }

@@ -1,10 +1,10 @@
 package app.location
 
 /**
- * Loads results into the dialog's parent view.
+ * Hides the keyboard of the adapter's parent view after a delay.
  */
-suspend fun ParentViewCoroutine(dialog: ItemViewHolder) {
-    dialog.run {
-        parentView.also { view -> loadResults(view) }
+suspend fun ParentViewCoroutine(adapter: TimelineAdapter) {
+    adapter.run {
+        parentView.also { view -> hideKeyboardAfterDelay(view) }
     }
 }

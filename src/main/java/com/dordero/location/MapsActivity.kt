@@ -22,7 +22,7 @@ import app.location.ActionClickListener
 import app.location.AddMarkersLambda
 import app.location.AddressFormatter
 import app.location.FileViewModel
-import app.location.FunctionAdapter
+import app.location.LocationUpdatesStarter
 import app.location.FunctionObserver
 import app.location.ImageDialogFragment
 import app.location.InitListener
@@ -143,7 +143,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun checkLocationSettings() {
         val request = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build()
         LocationServices.getSettingsClient(this).checkLocationSettings(request)
-            .addOnSuccessListener(SuccessDispatcher(3, FunctionAdapter(this, 0)))
+            .addOnSuccessListener(SuccessDispatcher(3, LocationUpdatesStarter(this, 0)))
             .addOnFailureListener(MapCircleListener(this))
     }
 
@@ -154,7 +154,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         if (!mapReady) return
         val position = LatLng(location.latitude, location.longitude)
         if (mode == 0) mapGoogle.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f))
-        val snippet = if (address.index == 0) address.normalizedAddress else coordinatesText(location)
+        val snippet = if (address.status == 0) address.normalizedAddress else coordinatesText(location)
         mapGoogle.addMarker(MarkerOptions().position(position).title(getString(R.string.current_place)).snippet(snippet)
             .icon(BitmapDescriptorFactory.fromBitmap(icon(R.drawable.marker_new))))?.tag = "blue"
     }
@@ -174,12 +174,12 @@ fun geocodeAddress(context: Context, location: Location): AddressFormatter {
     val language = PreferenceManager.getDefaultSharedPreferences(context).getString("locale_value", "off")
     val locale = if (language != "off") Locale(language.toString()) else Locale.getDefault()
     val address = AddressFormatter(locale.toString())
-    address.index = 1
+    address.status = 1
     try {
         val result = Geocoder(context, locale).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
         if (result != null) {
             address.setAddress((0..result.maxAddressLineIndex).joinToString("\n") { result.getAddressLine(it) })
-            address.index = 0
+            address.status = 0
         }
     } catch (e: IOException) {
         Log.e("Geocoder", e.toString())
