@@ -216,7 +216,6 @@ public final class MapboxActivity extends AppCompatActivity implements OnMapLong
 
     @Override
     public void onFailure(final Exception ex) {
-                Intrinsics.checkNotNullParameter(this, "this$0");
                 Intrinsics.checkNotNullParameter(ex, "it");
                 // Status 6 can be resolved by showing a system dialog; 8502 cannot, so it is only
                 // logged. Other codes are ignored.

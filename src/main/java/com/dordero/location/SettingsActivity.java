@@ -54,7 +54,6 @@ public final class SettingsActivity extends AppCompatActivity implements Toolbar
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        Intrinsics.checkNotNullParameter(this, "this$0");
         boolean handled = true;
         final int itemId = item.getItemId();
         if (itemId == R.id.top_item_payment) {
