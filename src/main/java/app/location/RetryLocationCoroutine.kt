@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 // Repeats the lookup up to four more times while it reports a failure
 suspend fun RetryLocationCoroutine(activity: TimelineActivity, location: Location): SuccessResult {
-    // A nonzero index counts as failure; at most five lookups are made, 800 ms apart, about 3.2 s
+    // A nonzero status counts as failure; at most five lookups are made, 800 ms apart, about 3.2 s
     // of waiting in all.
     var currentResult = TimelineActivity.reverseGeocode(activity, location)
     var retryCount = 0

@@ -264,7 +264,7 @@ class TimelineActivity : AppCompatActivity(), MaxAdListener {
         const val AD_RETRY_DELAY = 3000L
         @JvmField val defaultLocation = Location("")
 
-        /** Blocking lookup of the fix's address; `index != 0` marks a failed lookup. */
+        /** Blocking lookup of the fix's address; `status != 0` marks a failed lookup. */
         @JvmStatic
         fun reverseGeocode(activity: TimelineActivity, location: Location): AddressFormatter = geocodeAddress(activity, location)
     }
