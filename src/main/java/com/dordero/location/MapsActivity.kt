@@ -169,7 +169,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
 fun coordinatesText(location: Location) =
     "${location.latitude.toCoordinateString()}, ${location.longitude.toCoordinateString()}"
 
-/** Blocking reverse geocode in the `locale_value` language; `index` 1 marks a failed lookup. */
+/** Blocking reverse geocode in the `locale_value` language; `status` 1 marks a failed lookup. */
 fun geocodeAddress(context: Context, location: Location): AddressFormatter {
     val language = PreferenceManager.getDefaultSharedPreferences(context).getString("locale_value", "off")
     val locale = if (language != "off") Locale(language.toString()) else Locale.getDefault()
